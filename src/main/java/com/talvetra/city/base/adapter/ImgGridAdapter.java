@@ -12,6 +12,7 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.adapter.holder.ImgGridHolder;
 
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Grid of images whose items are file names on the server; each cell shows the thumbnail variant.
@@ -46,7 +47,7 @@ public class ImgGridAdapter extends BaseListAdapter<String> {
         // without a dot throws.
         String imgUrl50 = strs[0] + "-s." + strs[1];
 
-        ImageLoader.getInstance().displayImage("http://203.0.113.1/" + imgUrl50, holder.img, options, new SimpleImageLoadingListener());
+        ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl50, holder.img, options, new SimpleImageLoadingListener());
 
         return convertView;
     }

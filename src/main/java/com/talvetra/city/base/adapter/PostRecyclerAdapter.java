@@ -23,6 +23,7 @@ import com.talvetra.city.base.iface.IItemViewClickListener;
 import com.talvetra.city.main.activity.TopicActivity;
 
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Adapter for one topic page whose rows are TopicActivity.PostItem. Each item's getType() picks
@@ -112,7 +113,7 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // empty and a null avatar use the local placeholder.
                 if (!"".equals(postListTop.getUserImg()) && postListTop.getUserImg() != null) {
                     String[] strsPostTop = postListTop.getUserImg().split("\\.");
-                    imgUrlPostTop = "http://203.0.113.10/" + strsPostTop[0] + "-s." + strsPostTop[1];
+                    imgUrlPostTop = HttpClient.BASE_URL + strsPostTop[0] + "-s." + strsPostTop[1];
                 } else {
                     imgUrlPostTop = "drawable://2130903065";
                 }
@@ -154,7 +155,7 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String imgUrlPostSubjectTop;
                 if (!"".equals(subjectTop.getUserImg()) && subjectTop.getUserImg() != null) {
                     String[] strsPostTop = subjectTop.getUserImg().split("\\.");
-                    imgUrlPostSubjectTop = "http://203.0.113.10/" + strsPostTop[0] + "-s." + strsPostTop[1];
+                    imgUrlPostSubjectTop = HttpClient.BASE_URL + strsPostTop[0] + "-s." + strsPostTop[1];
                 } else {
                     imgUrlPostSubjectTop = "drawable://2130903065";
                 }
@@ -178,7 +179,7 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 postRecyclerCenterHolder.content.setText(postListCenter.getDesc());
                 String[] strs = postListCenter.getImg().split("\\.");
                 String imgUrl600 = strs[0] + "-m." + strs[1];
-                ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl600, postRecyclerCenterHolder.img, options, new SimpleImageLoadingListener());
+                ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl600, postRecyclerCenterHolder.img, options, new SimpleImageLoadingListener());
                 break;
             case 3:
                 PostRecyclerBottomHolder postRecyclerBottomHolder = (PostRecyclerBottomHolder) holder;

@@ -15,6 +15,7 @@ import com.talvetra.city.base.entity.RedMessage;
 import com.talvetra.city.base.iface.IItemClickListener;
 
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Notification list in which every row uses one layout and one holder type.
@@ -53,7 +54,7 @@ public class RedMessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         RedMessageRecyclerTopHolder messageHolder = (RedMessageRecyclerTopHolder) holder;
         RedMessage message = messages.get(position);
         // The avatar path is appended as is, without the size suffix the other adapters add.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + message.getCreateUserImg(), messageHolder.userImg, options, new SimpleImageLoadingListener());
+        ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + message.getCreateUserImg(), messageHolder.userImg, options, new SimpleImageLoadingListener());
         messageHolder.date.setText(message.getDate());
 
         String brief;

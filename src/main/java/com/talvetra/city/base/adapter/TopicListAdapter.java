@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Arrays;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * ListView adapter for topic rows. The list, inflater and context come from BaseListAdapter.
@@ -67,7 +68,7 @@ public class TopicListAdapter extends BaseListAdapter<TopicList> implements Adap
         } else {
             holder = (TopicListHolder) convertView.getTag();
         }
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + mList.get(position).getUserImg(), holder.userImg, options, new SimpleImageLoadingListener());
+        ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + mList.get(position).getUserImg(), holder.userImg, options, new SimpleImageLoadingListener());
         holder.username.setText(mList.get(position).getUsername());
         holder.level.setText(mList.get(position).getLevel());
         holder.date.setText(mList.get(position).getDate());

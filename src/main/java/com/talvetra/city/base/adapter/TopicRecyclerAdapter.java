@@ -16,6 +16,7 @@ import com.talvetra.city.base.iface.IItemClickListener;
 
 import java.util.Arrays;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * RecyclerView counterpart of TopicListAdapter, binding the same item layout with extra fields.
@@ -54,7 +55,7 @@ public class TopicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         String imgUrl;
         if (!"".equals(mTopics.get(position).getUserImg()) && mTopics.get(position).getUserImg() != null) {
             String[] strs = mTopics.get(position).getUserImg().split("\\.");
-            imgUrl = "http://203.0.113.10/" + strs[0] + "-s." + strs[1];
+            imgUrl = HttpClient.BASE_URL + strs[0] + "-s." + strs[1];
         } else {
             imgUrl = "drawable://2130903065";
         }

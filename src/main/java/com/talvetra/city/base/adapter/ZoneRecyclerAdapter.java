@@ -14,6 +14,7 @@ import com.talvetra.city.base.entity.ZoneList;
 import com.talvetra.city.base.iface.IItemClickListener;
 
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Binds each ZoneList entry to a ZoneRecyclerHolder. The list is kept by reference, so the caller
@@ -53,7 +54,7 @@ public class ZoneRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Expects exactly one dot in the image name: "pic.jpg" becomes "pic-s.jpg". A name without
         // a dot has no strs[1].
         String imgUrl = strs[0] + "-s." + strs[1];
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl, zoneHolder.zoneImg, options, new SimpleImageLoadingListener());
+        ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl, zoneHolder.zoneImg, options, new SimpleImageLoadingListener());
         zoneHolder.name.setText(zone.getName());
         zoneHolder.tag.setText(zone.getTag());
         zoneHolder.lastTopicTitle.setText(zone.getLastTopicTitle());

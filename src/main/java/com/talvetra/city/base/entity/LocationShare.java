@@ -71,6 +71,8 @@ public class LocationShare {
 				setCity("上海");
 			}else if("重庆市".equals(cityName)){
 				setCity("重庆");
+			}else{
+				setCity(cityName);
 			}
 
 			setDistrict(location.getString("district"));

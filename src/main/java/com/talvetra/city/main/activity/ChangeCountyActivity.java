@@ -96,7 +96,7 @@ public class ChangeCountyActivity extends BaseBackActivity {
                     .getChildren().get(position).getName());
             // SelfDataActivity is opened without extras, so the chosen place reaches it only
             // through this event.
-            EventBus.getDefault().post(new SelfDataPlaceUIType(args));
+            EventBus.getDefault().postSticky(new SelfDataPlaceUIType(args));
             openActivity(SelfDataActivity.class);
         });
     }

@@ -66,7 +66,7 @@ public class CityCreateActivity extends BaseBackActivity implements ICityCreateV
         //点击项
         listView.setOnItemClickListener((parent, view, position, id) -> {
             //发送新建进攻城市
-            EventBus.getDefault().post(new CommonUIType("\u65b0\u5efa\u8fdb\u653b\u57ce\u5e02",mCitys.get(position)));
+            EventBus.getDefault().postSticky(new CommonUIType("\u65b0\u5efa\u8fdb\u653b\u57ce\u5e02",mCitys.get(position)));
             // PlanActivity is opened without extras, so the chosen city reaches it only through
             // the event.
             openActivity(PlanActivity.class);

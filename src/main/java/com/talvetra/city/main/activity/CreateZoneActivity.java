@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Creates a zone, or edits one when the intent carries the edit extra. That extra is checked again
@@ -114,7 +115,7 @@ public class CreateZoneActivity extends BaseBackActivity implements ICreateZoneV
             detail.setText(zoneAttr.getDetail());
             tags.setText(zoneAttr.getTag());
 
-            HttpCommonResult.setImg(this, img, "http://203.0.113.10/" + zoneAttr.getCover());
+            HttpCommonResult.setImg(this, img, HttpClient.BASE_URL + zoneAttr.getCover());
 
             // The name can't be changed when editing. Only the create request sends "name".
             name.setKeyListener(null);

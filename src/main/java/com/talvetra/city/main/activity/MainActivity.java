@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.talvetra.city.util.http.HttpClient;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, HomeFragment.OnHomeFragmentListener, ZoneListFragment.OnZoneListFragmentListener {
 
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private long exitTime = 0;
     private AppCompatTextView progress;
-    private Handler handler;
+    private volatile Handler handler;
     private ViewPagerAdapter viewPagerAdapter;
 
     private DisplayImageOptions options;
@@ -340,6 +341,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
 
         new MainThread().start();
+        while (handler == null) Thread.yield();
 
         Intent mIntent = new Intent();
         mIntent.setAction("com.talvetra.city.main.service.MainService");
@@ -526,7 +528,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 imgUrl = UserInfoShare.getInstance(MainActivity.this).getHead();
                             else
                                 imgUrl = urlStrs[0] + "-s." + urlStrs[1];
-                            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl,
+                            ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl,
                                     userImg, options, new SimpleImageLoadingListener());
                             username.setText(UserInfoShare.getInstance(MainActivity.this).getUsername());
                             if (MultiStateView.VIEW_STATE_EMPTY == stateView.getViewState())

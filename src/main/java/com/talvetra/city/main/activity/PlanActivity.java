@@ -92,13 +92,13 @@ public class PlanActivity extends BaseBackActivity implements IPlanView {
 
         // The guard is needed because EventBus throws if the same subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            EventBus.getDefault().registerSticky(this);
         }
     }
 
     @Override
     protected void onStop() {
-        // Events posted while this activity is stopped are not delivered here.
+        // A city posted while this activity is stopped stays sticky until onStart registers again.
         EventBus.getDefault().unregister(this);
 
         super.onStop();
@@ -122,6 +122,7 @@ public class PlanActivity extends BaseBackActivity implements IPlanView {
      * from the main thread.
      */
     public void onEvent(CommonUIType uiType) {
+        EventBus.getDefault().removeStickyEvent(uiType);
         switch (uiType.getType()) {
             // A string switch uses equals, so only an exact type string matches.
             case city_create:

@@ -39,6 +39,7 @@ import java.io.FileNotFoundException;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Shows and edits the signed-in user's profile. Gender, birth date and places change only the
@@ -83,7 +84,7 @@ public class SelfDataActivity extends BaseBackActivity implements View.OnClickLi
         if (!"".equals(userInfo.getHead())) {
             String[] strs = userInfo.getHead().split("\\.");
             String imgUrl = strs[0] + "-" + "s" + "." + strs[1];
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl, userImg, options, new SimpleImageLoadingListener());
+            ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl, userImg, options, new SimpleImageLoadingListener());
         }
         username.setText(userInfo.getUserName());
         // Gender is stored as a string index into self_gender, and an empty value shows entry 0.
@@ -127,14 +128,14 @@ public class SelfDataActivity extends BaseBackActivity implements View.OnClickLi
         // EventBus refuses to register the same subscriber twice, hence the check before
         // registering.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            EventBus.getDefault().registerSticky(this);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Place events posted while this screen is stopped are not delivered to it.
+        // A place posted while this screen is stopped stays sticky until onStart registers again.
         EventBus.getDefault().unregister(this);
     }
 
@@ -152,6 +153,7 @@ public class SelfDataActivity extends BaseBackActivity implements View.OnClickLi
      */
     public void onEvent(SelfDataPlaceUIType uiType) {
         Log.i("SelfDataActivity", "进入SelfDataActivity的Event");
+        EventBus.getDefault().removeStickyEvent(uiType);
         Bundle bundle = uiType.getType();
         switch (bundle.getString("加载数据来源界面")) {
             case "加载数据来源用户选择界面_家乡":
@@ -294,7 +296,7 @@ public class SelfDataActivity extends BaseBackActivity implements View.OnClickLi
                             HttpResult.uploadUserHead(this, params, ((tag, result) -> {
                                 String[] strs = result.split("\\.");
                                 String imgUrl = strs[0] + "-" + "s" + "." + strs[1];
-                                ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl, userImg, options, new SimpleImageLoadingListener());
+                                ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl, userImg, options, new SimpleImageLoadingListener());
                                 MyToast.showShort(this, "上传成功");
                             }));
                         } catch (FileNotFoundException e) {

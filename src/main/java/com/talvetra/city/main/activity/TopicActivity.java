@@ -21,6 +21,7 @@ import com.talvetra.city.base.entity.LocationShare;
 import com.talvetra.city.base.entity.UserInfoShare;
 import com.talvetra.city.util.MyToast;
 import com.talvetra.city.util.http.HttpResult;
+import com.talvetra.city.util.http.HttpClient;
 
 public class TopicActivity extends BaseBackActivity {
 	private AppCompatEditText reply;
@@ -32,7 +33,7 @@ public class TopicActivity extends BaseBackActivity {
 	private int sort = 1;
 	private int master = 0;
 	private void loadUrl() {
-		webView.loadUrl("http://203.0.113.10/subject.app?token="+token+"&subId="+subjectId+"&referId=0" +
+		webView.loadUrl(HttpClient.BASE_URL + "subject.app?token="+token+"&subId="+subjectId+"&referId=0" +
 				"&loadType=0&sort="+sort+"&master="+master);
 	}
 	@Override

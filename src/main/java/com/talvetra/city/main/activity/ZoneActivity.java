@@ -39,6 +39,7 @@ import com.talvetra.city.util.RecyclerItemDivider;
 import com.talvetra.city.util.http.HttpResult;
 
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Shows one zone: a collapsing header with its attributes, a follow button, and a topic list that
@@ -226,7 +227,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
                 if ("".equals(UserInfoShare.getInstance(this).getToken())) {
                     MyToast.showShort(this, "登录后才能发帖");
                 } else {
-                    openActivity(CreatePostActivity.class, 0);
+                    publish.performClick();
                 }
                 break;
             default:
@@ -263,7 +264,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
         } else {
             imgUrl = zoneAttr.getCover();
         }
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl,
+        ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl,
                 zoneImg, options, new SimpleImageLoadingListener());
         follows.setText(String.format(getApplicationContext().getResources()
                 .getString(R.string.member_count), zoneAttr.getFollows()));
@@ -316,7 +317,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
     public void setZoneAttr(ZoneAttr zoneAttr) {
         this.zoneAttr = zoneAttr;
         collapsingToolbarLayout.setTitle(zoneAttr.getName());
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + zoneAttr.getCover(),
+        ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + zoneAttr.getCover(),
                 zoneImg, options, new SimpleImageLoadingListener());
         follows.setText(String.format(getApplicationContext().getResources()
                 .getString(R.string.member_count), zoneAttr.getFollows()));

@@ -5,7 +5,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 public class HttpClient {
-  public static final String BASE_URL = "http://203.0.113.10/";
+  public static final String BASE_URL = System.getProperty("city.server", "http://203.0.113.10/");
 
   private static AsyncHttpClient client = new AsyncHttpClient();
 

@@ -14,277 +14,277 @@ public class HttpResult {
 
     public static void receiveMobileCode(Context context, RequestParams params,
                                        HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/sendMobileCode.app";
+        String urlPath = HttpClient.RECEIVE_MOBILE_CODE;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, urlPath, params, httpResultListener);
     }
 
     public static void checkMobileCode(Context context, RequestParams params,
                                        HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/checkMobileCode.app";
+        String urlPath = HttpClient.CHECK_MOBILE_CODE;
         HttpCommonResult.postResult(context, urlPath, urlPath, params, httpResultListener);
     }
 
     public static void login(Context context, RequestParams params,
                              HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/login.app";
+        String urlPath = HttpClient.LOGIN;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, urlPath, params, httpResultListener);
     }
 
     public static void getUserInfo(Context context, RequestParams params,
                                    HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getUserInfo.do";
+        String urlPath = HttpClient.GET_USER_INFO;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void sign(Context context, RequestParams params,
                             HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/sign.do";
+        String urlPath = HttpClient.SIGN;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void uploadUserHead(Context context, RequestParams params,
                                       HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/uploadUserHead.do";
+        String urlPath = HttpClient.UP_LOAD_USER_HEAD;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void updateUserName(Context context, RequestParams params,
                                       HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/updateUserName.do";
+        String urlPath = HttpClient.UP_DATE_USER_NAME;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void setPassword(Context context, RequestParams params,
                                    HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/setPassword.do";
+        String urlPath = HttpClient.SET_PASS;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void updatePassword(Context context, RequestParams params,
                                       HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/updatePassword.do";
+        String urlPath = HttpClient.UPDATE_PASS;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void bindMobile(Context context, RequestParams params,
                                   HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/bindMobile.do";
+        String urlPath = HttpClient.BIND_MOBILE;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void updateUserInfo(Context context, RequestParams params,
                                       HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/updateUserInfo.do";
+        String urlPath = HttpClient.UP_DATE_USER_INFO;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getCityVersion(Context context, RequestParams params,
                                       HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getCityVersion.app";
+        String urlPath = HttpClient.GET_CITY_VERSION;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getCities(Context context, RequestParams params,
                                  HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getCities.app";
+        String urlPath = HttpClient.GET_ALL_CITY;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void isOpenedCity(Context context, RequestParams params,
                                     HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/isOpenedCity.app";
+        String urlPath = HttpClient.IS_CITY_ACTIVE;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void voteForCity(Context context, RequestParams params,
                                    HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/voteForCity.do";
+        String urlPath = HttpClient.VOTE_FOR_CITY;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getOfficialCircle(Context context, RequestParams params,
                                          HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getOfficialCircle.app";
+        String urlPath = HttpClient.GET_OFFICIAL_ZONE;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getHotCircle(Context context, RequestParams params,
                                     HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getHotCircle.app";
+        String urlPath = HttpClient.GET_HOT_ZONE;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getNewCircle(Context context, RequestParams params,
                                     HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getNewCircle.app";
+        String urlPath = HttpClient.GET_NEW_ZONE;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void createCircle(Context context, RequestParams params,
                                     HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/addCircle.do";
+        String urlPath = HttpClient.CREATE_ZONE;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getCircleType(Context context, RequestParams params,
                                      HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getCircleType.app";
+        String urlPath = HttpClient.GET_ZONE_TYPE;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getSortType(Context context, RequestParams params,
                                    HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getSortType.app";
+        String urlPath = HttpClient.GET_SORT_TYPE;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getCircleList(Context context, RequestParams params,
                                      HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getCircleList.app";
+        String urlPath = HttpClient.GET_ZONE_LIST;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getCircle(Context context, RequestParams params,
                                  HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getCircle.app";
+        String urlPath = HttpClient.GET_ZONE;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void updateCircle(Context context, RequestParams params,
                                     HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/updateCircle.do";
+        String urlPath = HttpClient.UPDATE_ZONE;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void updateCircleWithFile(Context context, RequestParams params,
                                             HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/updateCircleWithFile.do";
+        String urlPath = HttpClient.UPDATE_ZONE_WITH_FILE;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void followCircle(Context context, RequestParams params,
                                     HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/addFollow.do";
+        String urlPath = HttpClient.FOLLOW_ZONE;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getFollowedCircle(Context context, RequestParams params,
                                          HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getFollowedCircle.do";
+        String urlPath = HttpClient.GET_FOLLOWED_ZONE;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getCreatedCircle(Context context, RequestParams params,
                                         HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getCreatedCircle.do";
+        String urlPath = HttpClient.GET_MY_ZONE;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getNewSubject(Context context, RequestParams params,
                                      HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getNewSubject.app";
+        String urlPath = HttpClient.GET_NEW_SUBJECT;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getSubjectList(Context context, RequestParams params,
                                       HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getSubjectList.app";
+        String urlPath = HttpClient.GET_SUBJECT_LIST;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getCreatedSubject(Context context, RequestParams params,
                                          HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getCreatedSubject.do";
+        String urlPath = HttpClient.GET_CREATED_SUBJECT;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getInvolvedSubject(Context context, RequestParams params,
                                           HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getInvolvedSubject.do";
+        String urlPath = HttpClient.GET_INVOLVED_SUBJECT;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void getCollectedSubject(Context context, RequestParams params,
                                            HttpResultDoSelfListener httpResultDoSelfListener) {
-        String urlPath = "http://203.0.113.10/getCollectedSubject.do";
+        String urlPath = HttpClient.GET_COLLECTED_SUBJECT;
         HttpCommonResult.postResultDoSelf(context, urlPath, realUrl(context, urlPath), params, httpResultDoSelfListener);
     }
 
     public static void addSubject(Context context, RequestParams params,
                                   HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/addSubject.do";
+        String urlPath = HttpClient.CREATE_TOPIC;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void addSubjectWithFile(Context context, RequestParams params,
                                           HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/addSubjectWithFile.do";
+        String urlPath = HttpClient.CREATE_TOPIC_WITH_FILE;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void addPost(Context context, RequestParams params,
                                HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/addPost.do";
+        String urlPath = HttpClient.CREATE_REPLY;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void addPostWithFile(Context context, RequestParams params,
                                        HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/addPostWithFile.do";
+        String urlPath = HttpClient.CREATE_REPLY_WITH_FILE;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getSubject(Context context, RequestParams params,
                                   HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getSubject.app";
+        String urlPath = HttpClient.GET_SUBJECT;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getPostList(Context context, RequestParams params,
                                    HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getPostList.app";
+        String urlPath = HttpClient.GET_REPLY_LIST;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void collectSubject(Context context, RequestParams params,
                                       HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/collectSubject.do";
+        String urlPath = HttpClient.COLLECT_SUBJECT;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void reportSubject(Context context, RequestParams params,
                                      HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/reportSubject.do";
+        String urlPath = HttpClient.REPORT_SUBJECT;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void cancelCollectSubject(Context context, RequestParams params,
                                             HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/cancelCollectSubject.do";
+        String urlPath = HttpClient.CANCEL_COLLECT_SUBJECT;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void praiseSubject(Context context, RequestParams params,
                                      HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/praiseSubject.do";
+        String urlPath = HttpClient.PRAISE_SUBJECT;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void praisePost(Context context, RequestParams params,
                                   HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/praisePost.do";
+        String urlPath = HttpClient.PRAISE_POST;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getSubjectPic(Context context, RequestParams params,
                                      HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getSubjectPic.app";
+        String urlPath = HttpClient.GET_SUBJECT_IMGS;
         HttpCommonResult.postResultAutoCancelProgress(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 
     public static void getRedDotMsgList(Context context, RequestParams params,
                                           HttpResultListener httpResultListener) {
-        String urlPath = "http://203.0.113.10/getRedDotMsgList.do";
+        String urlPath = HttpClient.GET_RED_DOT_MSG_LIST;
         HttpCommonResult.postResult(context, urlPath, realUrl(context, urlPath), params, httpResultListener);
     }
 }

@@ -14,6 +14,7 @@ import com.talvetra.city.main.fragment.entity.HeroAttr;
 import com.talvetra.city.main.fragment.holder.HeroSortHolder;
 
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Hero ranking rows with avatar, name, medal, rank, power, fight and star rating. A null list
@@ -50,7 +51,7 @@ public class HeroSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         HeroAttr attr = attrs.get(position);
         // getUserImg holds a path that is appended to a fixed server prefix, not a full address.
         ImageLoader.getInstance().displayImage(
-                "http://203.0.113.10/" + attr.getUserImg(),
+                HttpClient.BASE_URL + attr.getUserImg(),
                 listHolder.userImg,
                 options,
                 new SimpleImageLoadingListener());

@@ -13,6 +13,7 @@ import com.talvetra.city.base.entity.ZoneGrid;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Shows up to five zones, each as a name and an image. Both lists keep the same slot order, so
@@ -47,7 +48,7 @@ public class HomeCityZoneHolder extends RecyclerView.ViewHolder {
         // they showed before.
         for(int i = 0 ; i < (zones.size()> zoneNames.size()?zoneNames.size():zones.size()); i++){
             zoneNames.get(i).setText(zones.get(i).getName());
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + zones.get(i).getUrl(), zoneImgs.get(i), options, new SimpleImageLoadingListener());
+            ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + zones.get(i).getUrl(), zoneImgs.get(i), options, new SimpleImageLoadingListener());
         }
 
     }

@@ -12,6 +12,7 @@ import com.talvetra.city.base.entity.ZoneGrid;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Three image-only slots with no names, indexed after the five slots of the city zone holder.
@@ -32,7 +33,7 @@ public class HomeCityZoneOtherHolder extends RecyclerView.ViewHolder {
     public void setZones(List<ZoneGrid> zones, DisplayImageOptions options) {
         // this holder shows the zones that follow the first five
         for(int i = 0 ; i < zoneImgs.size() && i + 5 < zones.size(); i++){
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + zones.get(i+5).getUrl(), zoneImgs.get(i), options, new SimpleImageLoadingListener());
+            ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + zones.get(i+5).getUrl(), zoneImgs.get(i), options, new SimpleImageLoadingListener());
         }
 
     }

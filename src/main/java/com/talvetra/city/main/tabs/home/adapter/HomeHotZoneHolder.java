@@ -14,6 +14,7 @@ import com.talvetra.city.base.entity.ZoneGrid;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Shows up to seven zones, each a name and an image at the same index. The first two also have a
@@ -60,7 +61,7 @@ public class HomeHotZoneHolder extends RecyclerView.ViewHolder {
             String[] strs = zones.get(i).getUrl().split("\\.");
             // Each url needs a dot, otherwise strs[1] throws ArrayIndexOutOfBoundsException.
             String imgUrl = strs[0]+"-s."+strs[1];
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl, zoneImgs.get(i), options, new SimpleImageLoadingListener());
+            ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl, zoneImgs.get(i), options, new SimpleImageLoadingListener());
         }
 
     }

@@ -13,6 +13,7 @@ import com.talvetra.city.base.entity.ZoneGrid;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * 新晋社区发现（10个）
@@ -80,7 +81,7 @@ public class HomeNewZoneHolder extends RecyclerView.ViewHolder{
             // with "-s" inserted before the second, so "img/a.jpg" becomes "img/a-s.jpg".
             String[] strs = zones.get(i).getUrl().split("\\.");
             String imgUrl = strs[0] + "-s." + strs[1];
-            ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imgUrl,
+            ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl,
                     zoneImgs.get(i), options, new SimpleImageLoadingListener());
         }
     }

@@ -20,6 +20,7 @@ import com.talvetra.city.view.banner.MyBanner;
 
 import java.util.Arrays;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Lays out a fixed home page: positions 0 to 4 are the banner, two official zone blocks, hot zones
@@ -191,7 +192,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Same rename as the zone images: "u/p.png" becomes "u/p-s.png". The path
                     // needs at least one dot.
                     String[] strs = mTopicLists.get(position).getUserImg().split("\\.");
-                    imgUrl = "http://203.0.113.10/" + strs[0] + "-s." + strs[1];
+                    imgUrl = HttpClient.BASE_URL + strs[0] + "-s." + strs[1];
                 } else {
                     imgUrl = "drawable://2130903065";
                 }

@@ -17,6 +17,7 @@ import com.talvetra.city.view.banner.BannerItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvetra.city.util.http.HttpClient;
 
 /**
  * IHomeModel实体获取类
@@ -152,7 +153,7 @@ public class HomeModelImpl implements IHomeModel {
         BannerItem bannerItem1000 = new BannerItem();
         bannerItem1000.setId(100);
         bannerItem1000.setType(2);
-        bannerItem1000.setImgPath("http://203.0.113.10/images/00000000/top_tmp2.jpg");
+        bannerItem1000.setImgPath(HttpClient.BASE_URL + "images/00000000/top_tmp2.jpg");
 
         banners.add(bannerItem1000);
         home.setBannerItems(banners);
