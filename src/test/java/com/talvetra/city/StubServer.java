@@ -4,7 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import cityserver.CityServer;
@@ -20,6 +28,27 @@ public final class StubServer {
     CityServer server = CityServer.start(0, new File("stubs/server/data"));
     System.setProperty("city.server", "http://127.0.0.1:" + server.port() + "/");
     return server;
+  }
+
+  /** Registers (or logs in) a mobile through the SMS-code route and returns its token. */
+  public static String login(String mobile) {
+    post("sendMobileCode.app", "mobile=" + mobile + "&type=1");
+    post("checkMobileCode.app", "mobile=" + mobile + "&type=1&code=" + SERVER.smsCode(mobile));
+    return JsonParser.parseString(post("login.app", "loginName=" + mobile)).getAsJsonObject().get("data").getAsString();
+  }
+
+  /** A form POST straight to the server (not through the app); returns the reply body. */
+  public static String post(String path, String form) {
+    try {
+      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("city.server") + path).openConnection();
+      c.setDoOutput(true);
+      c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+      try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+        return in.useDelimiter("\\A").next();
+      }
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 
   /** Runs the main looper until done holds; the app's HTTP callbacks arrive on it. */
