@@ -1,0 +1,46 @@
+package com.talvetra.city;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kennyc.view.MultiStateView;
+import com.talvetra.city.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start command (README), not part of the test run: starts the server stand-in, points
+ * the address setting at it, launches MainActivity under Robolectric, lets start-up finish and
+ * prints the texts the main screen shows. The located city is -Dcity.location.city (default 上海市).
+ * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+  @Test
+  public void start() {
+    System.out.println("server stand-in: http://127.0.0.1:" + StubServer.SERVER.port() + "/");
+    if (System.getProperty("city.location.city", "").isEmpty()) System.setProperty("city.location.city", "上海市");
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    MultiStateView state = (MultiStateView) activity.findViewById(R.id.activity_main_multiStateView);
+    StubServer.waitFor(() -> state.getViewState() != MultiStateView.VIEW_STATE_LOADING);
+    long settle = System.currentTimeMillis() + 2000;
+    StubServer.waitFor(() -> System.currentTimeMillis() > settle);
+    System.out.println("main screen shows:");
+    print(activity.getWindow().getDecorView());
+  }
+
+  private static void print(View view) {
+    if (!view.isShown()) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("  " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+    }
+  }
+}
