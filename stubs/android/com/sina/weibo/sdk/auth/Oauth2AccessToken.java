@@ -33,10 +33,6 @@ public class Oauth2AccessToken {
     return uid;
   }
 
-  public String getToken() {
-    return token;
-  }
-
   public String getPhoneNum() {
     return phoneNum;
   }
