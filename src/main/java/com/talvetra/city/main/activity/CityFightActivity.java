@@ -179,12 +179,8 @@ public class CityFightActivity extends BaseBackActivity implements ICityFightVie
      */
     @Override
     public void commentFragmentResultListener(View view, String content) {
-        if (content == null) {
-            commentDialog.removeFragment();
-        } else if ("".equals(content.trim())) {
-            MyToast.showShort(this, R.string.city_fight_comment_empty);
-        } else {
-            commentDialog.removeFragment();
+        commentDialog.removeFragment();
+        if (content != null) {
             EventBus.getDefault().post(new CityFightUIType(CityFightUIType.POSITION_CHAT, content));
         }
     }
