@@ -225,7 +225,10 @@ class Api {
   private void regions() {
     calls.put("getCityVersion.app", (q, me) -> ok(s.regionVersion));
     calls.put("getCities.app", (q, me) -> ok(s.regions));
-    calls.put("isOpenedCity.app", (q, me) -> ok(s.cityState(q.i("cityId", 0), me)));
+    calls.put("isOpenedCity.app", (q, me) -> {
+      int cityId = q.i("cityId", 0);
+      return s.provinceOf(cityId) == 0 ? fail("城市不存在") : ok(s.cityState(cityId, me));
+    });
     calls.put("voteForCity.do", (q, me) -> {
       int cityId = q.i("cityId", 0);
       if (s.openCities.contains(cityId)) return ok("1");
