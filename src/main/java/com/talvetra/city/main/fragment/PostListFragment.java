@@ -155,8 +155,8 @@ public class PostListFragment extends BaseFragment implements IPostListView {
 
     @Override
     public void setTopicLists(List<TopicList> topics) {
-        // isLoaded turns true even on failure or an empty list, so every later result takes the
-        // refresh or load-more path.
+        // isLoaded stays false after a failed first load, so the error view's retry loads afresh;
+        // after any other first result, later results take the refresh or load-more branch.
         if (!isLoaded) {//未加载过
             if (topics == null) {//加载失败
                 stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
@@ -171,7 +171,7 @@ public class PostListFragment extends BaseFragment implements IPostListView {
 
                 stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
-            isLoaded = true;
+            isLoaded = topics != null;
         } else {//已加载过
             // A result counts as a refresh only while the spinner shows; a null or empty refresh
             // keeps the old items.

@@ -154,8 +154,8 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
 
     @Override
     public void setZoneSort(List<ZoneList> zones) {
-        // isLoaded becomes true whatever the first result was, so later results always take the
-        // refresh or load-more branch.
+        // isLoaded stays false after a failed first load, so the error view's retry loads afresh;
+        // after any other first result, later results take the refresh or load-more branch.
         if (!isLoaded) {//未加载过
             if (zones == null) {//加载失败
                 stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
@@ -170,7 +170,7 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
 
                 stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
-            isLoaded = true;
+            isLoaded = zones != null;
         } else {//已加载过
             // The spinner state tells a refresh from a page load; an empty or null refresh leaves
             // the list as it was.
