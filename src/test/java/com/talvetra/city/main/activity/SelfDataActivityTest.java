@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.talvetra.city.R;
 import com.talvetra.city.StubServer;
 import com.talvetra.city.base.entity.UserInfoShare;
-import com.talvetra.city.util.MyMain;
 import com.talvetra.city.util.http.HttpClient;
 
 import org.junit.After;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,18 +54,10 @@ public class SelfDataActivityTest {
   private String token;
   private ActivityController<SelfDataActivity> controller;
 
-  /** Logs in, starts the main screen and opens the profile through the drawer. */
+  /** Logs in and opens the profile through the main screen's drawer. */
   private SelfDataActivity open(String mobile) {
-    StubServer.SERVER.port();
-    MyMain.getInstance(null, null).stop(); // a fresh process holds no main-screen helper yet
     token = StubServer.login(mobile);
-    UserInfoShare.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
-    System.setProperty("city.location.city", "上海市");
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    StubServer.waitFor(() -> UserInfoShare.getInstance(main).getUid() > 0);
-    ((NavigationView) main.findViewById(R.id.activity_main_nav_view)).getMenu()
-        .performIdentifierAction(R.id.menu_main_drawer_self_data, 0);
-    controller = Robolectric.buildActivity(SelfDataActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    controller = Robolectric.buildActivity(SelfDataActivity.class, Drawer.tap(token, R.id.menu_main_drawer_self_data)).setup();
     return controller.get();
   }
 

@@ -1,0 +1,32 @@
+package com.talvetra.city.main.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+
+import com.talvetra.city.R;
+import com.talvetra.city.StubServer;
+import com.talvetra.city.base.entity.UserInfoShare;
+import com.talvetra.city.util.MyMain;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test support: the main screen's drawer, reached with a stored token. */
+final class Drawer {
+  /** Stores the token, starts the main screen until it has the user, taps item; returns the intent it starts. */
+  static Intent tap(String token, int item) {
+    StubServer.SERVER.port();
+    MyMain.getInstance(null, null).stop(); // a fresh process holds no main-screen helper yet
+    UserInfoShare.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
+    System.setProperty("city.location.city", "上海市");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    StubServer.waitFor(() -> UserInfoShare.getInstance(main).getUid() > 0);
+    ((NavigationView) main.findViewById(R.id.activity_main_nav_view)).getMenu().performIdentifierAction(item, 0);
+    return shadowOf(main).getNextStartedActivity();
+  }
+
+  private Drawer() {
+  }
+}

@@ -1,0 +1,166 @@
+package com.talvetra.city.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.kennyc.view.MultiStateView;
+import com.talvetra.city.R;
+import com.talvetra.city.StubServer;
+import com.talvetra.city.base.entity.UserInfoShare;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Job 18: my zones, followed (tab 0) and created (tab 1). */
+@RunWith(RobolectricTestRunner.class)
+public class SelfZoneActivityTest {
+  private ActivityController<SelfZoneActivity> controller;
+
+  @After
+  public void close() {
+    if (controller != null) controller.pause().stop().destroy();
+  }
+
+  /** Creates a zone in 长沙 straight on the server (a multipart form with its cover); returns its id. */
+  static int addZone(String token, String name) throws IOException {
+    HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("city.server") + "addCircle.do?token=" + token).openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b6");
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    String[][] fields = {{"name", name}, {"cityId", "430100"}, {"typeId", "201"}};
+    for (String[] f : fields) {
+      body.write(("--b6\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+    }
+    body.write("--b6\r\nContent-Disposition: form-data; name=\"image\"; filename=\"c.jpg\"\r\n\r\ncover\r\n--b6--\r\n".getBytes(StandardCharsets.UTF_8));
+    try (OutputStream out = c.getOutputStream()) {
+      body.writeTo(out);
+    }
+    try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+      return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject().get("data").getAsInt();
+    }
+  }
+
+  private SelfZoneActivity open(String token) {
+    Intent intent = Drawer.tap(token, R.id.menu_main_drawer_self_zone);
+    controller = Robolectric.buildActivity(SelfZoneActivity.class, intent).setup();
+    return controller.get();
+  }
+
+  private static View tab(SelfZoneActivity a, int position) {
+    Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_self_zone_pager + ":" + position);
+    return f.getView();
+  }
+
+  private static MultiStateView state(View tab) {
+    return (MultiStateView) tab.findViewById(R.id.fragment_zone_list_multiStateView);
+  }
+
+  private static RecyclerView list(View tab) {
+    RecyclerView list = (RecyclerView) tab.findViewById(R.id.fragment_zone_list_recycler);
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 800);
+    return list;
+  }
+
+  /** The name a row of the list shows at position. */
+  @SuppressWarnings("unchecked")
+  private static String name(RecyclerView list, int position) {
+    RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+    RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+    adapter.bindViewHolder(row, position);
+    return ((TextView) row.itemView.findViewById(R.id.item_zone_list_name)).getText().toString();
+  }
+
+  private static boolean loaded(View tab) {
+    RecyclerView.Adapter<?> adapter = list(tab).getAdapter();
+    return adapter != null && adapter.getItemCount() > 0;
+  }
+
+  @Test
+  public void tabsListFollowedAndCreatedZonesAndARowOpensTheZone() throws IOException {
+    String token = StubServer.login("13900006011");
+    int mine = addZone(token, "自建圈6011");
+    int other = addZone(StubServer.login("13900006012"), "别人的圈6012");
+    StubServer.post("addFollow.do?token=" + token, "id=" + other);
+
+    SelfZoneActivity a = open(token);
+    StubServer.waitFor(() -> loaded(tab(a, 0)));
+    assertEquals(MultiStateView.VIEW_STATE_CONTENT, state(tab(a, 0)).getViewState());
+    assertEquals(1, list(tab(a, 0)).getAdapter().getItemCount());
+    assertEquals("别人的圈6012", name(list(tab(a, 0)), 0));
+
+    ((ViewPager) a.findViewById(R.id.activity_self_zone_pager)).setCurrentItem(1);
+    StubServer.waitFor(() -> loaded(tab(a, 1)));
+    RecyclerView created = list(tab(a, 1));
+    assertEquals("自建圈6011", name(created, 0));
+    created.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_zone_list_item).performClick();
+    Intent zone = shadowOf(a).getNextStartedActivity();
+    assertEquals(ZoneActivity.class.getName(), zone.getComponent().getClassName());
+    assertEquals(mine, zone.getIntExtra("BASE_BUNDLE_KEY", 0));
+  }
+
+  @Test
+  public void scrollingLoadsTheNextPageAndPullingRefreshes() throws IOException {
+    String token = StubServer.login("13900006013");
+    for (int i = 1; i <= 12; i++) {
+      StubServer.post("addFollow.do?token=" + token, "id=" + addZone(token, "圈6013-" + i));
+    }
+    SelfZoneActivity a = open(token);
+    StubServer.waitFor(() -> loaded(tab(a, 0)));
+    RecyclerView list = list(tab(a, 0));
+    assertEquals(10, list.getAdapter().getItemCount());
+    list.scrollBy(0, 10000);
+    StubServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+    assertEquals("圈6013-1", name(list(tab(a, 0)), 11));
+
+    StubServer.post("addFollow.do?token=" + token, "id=" + addZone(token, "圈6013-13"));
+    SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(a, 0).findViewById(R.id.fragment_zone_list_fresh);
+    refresh.setRefreshing(true); // what the pull gesture does before it tells the listener
+    ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+    StubServer.waitFor(() -> !refresh.isRefreshing());
+    assertEquals(10, list.getAdapter().getItemCount());
+    assertEquals("圈6013-13", name(list(tab(a, 0)), 0));
+  }
+
+  @Test
+  public void failedLoadShowsErrorViewWhoseRetryLoadsAndEmptyTabShowsEmptyView() throws IOException {
+    String token = StubServer.login("13900006014");
+    StubServer.post("addFollow.do?token=" + token, "id=" + addZone(StubServer.login("13900006015"), "圈6015"));
+    Intent intent = Drawer.tap(token, R.id.menu_main_drawer_self_zone);
+    UserInfoShare.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setToken("expired");
+    controller = Robolectric.buildActivity(SelfZoneActivity.class, intent).setup();
+    SelfZoneActivity a = controller.get();
+    StubServer.waitFor(() -> state(tab(a, 0)).getViewState() == MultiStateView.VIEW_STATE_ERROR);
+
+    UserInfoShare.getInstance(a).setToken(token); // signed in again
+    tab(a, 0).findViewById(R.id.load_error_view).performClick();
+    StubServer.waitFor(() -> loaded(tab(a, 0)));
+    assertEquals(MultiStateView.VIEW_STATE_CONTENT, state(tab(a, 0)).getViewState());
+    assertEquals("圈6015", name(list(tab(a, 0)), 0));
+
+    ((ViewPager) a.findViewById(R.id.activity_self_zone_pager)).setCurrentItem(1);
+    StubServer.waitFor(() -> state(tab(a, 1)).getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+  }
+}
