@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.kennyc.view.MultiStateView;
@@ -22,8 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -69,8 +67,7 @@ public class SelfZoneActivityTest {
   }
 
   private static View tab(SelfZoneActivity a, int position) {
-    Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_self_zone_pager + ":" + position);
-    return f.getView();
+    return Pages.page(a, R.id.activity_self_zone_pager, position);
   }
 
   private static MultiStateView state(View tab) {
@@ -78,24 +75,15 @@ public class SelfZoneActivityTest {
   }
 
   private static RecyclerView list(View tab) {
-    RecyclerView list = (RecyclerView) tab.findViewById(R.id.fragment_zone_list_recycler);
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 480, 800);
-    return list;
+    return Pages.list(tab, R.id.fragment_zone_list_recycler);
   }
 
-  /** The name a row of the list shows at position. */
-  @SuppressWarnings("unchecked")
   private static String name(RecyclerView list, int position) {
-    RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-    RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
-    adapter.bindViewHolder(row, position);
-    return ((TextView) row.itemView.findViewById(R.id.item_zone_list_name)).getText().toString();
+    return Pages.text(list, position, R.id.item_zone_list_name);
   }
 
   private static boolean loaded(View tab) {
-    RecyclerView.Adapter<?> adapter = list(tab).getAdapter();
-    return adapter != null && adapter.getItemCount() > 0;
+    return Pages.loaded(list(tab));
   }
 
   @Test
@@ -137,8 +125,7 @@ public class SelfZoneActivityTest {
 
     StubServer.post("addFollow.do?token=" + token, "id=" + addZone(token, "圈6013-13"));
     SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(a, 0).findViewById(R.id.fragment_zone_list_fresh);
-    refresh.setRefreshing(true); // what the pull gesture does before it tells the listener
-    ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+    Pages.pull(refresh);
     StubServer.waitFor(() -> !refresh.isRefreshing());
     assertEquals(10, list.getAdapter().getItemCount());
     assertEquals("圈6013-13", name(list(tab(a, 0)), 0));
@@ -149,7 +136,7 @@ public class SelfZoneActivityTest {
     String token = StubServer.login("13900006014");
     StubServer.post("addFollow.do?token=" + token, "id=" + addZone(StubServer.login("13900006015"), "圈6015"));
     Intent intent = Drawer.tap(token, R.id.menu_main_drawer_self_zone);
-    UserInfoShare.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setToken("expired");
+    UserInfoShare.getInstance(RuntimeEnvironment.getApplication()).setToken("expired");
     controller = Robolectric.buildActivity(SelfZoneActivity.class, intent).setup();
     SelfZoneActivity a = controller.get();
     StubServer.waitFor(() -> state(tab(a, 0)).getViewState() == MultiStateView.VIEW_STATE_ERROR);
