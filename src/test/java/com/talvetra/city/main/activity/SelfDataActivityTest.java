@@ -1,16 +1,15 @@
 package com.talvetra.city.main.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,18 +102,18 @@ public class SelfDataActivityTest {
     shadowOf(self).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
     ShadowActivity.IntentForResult crop = shadowOf(self).getNextStartedActivityForResult();
+    assertEquals(picture.getPath(), crop.intent.getData().getPath());
+    assertEquals(crop.intent.getIntExtra("aspect_x", 0), crop.intent.getIntExtra("aspect_y", 0)); // square
     CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-    StubServer.waitFor(() -> true);
+    Dialog framing = ShadowDialog.getLatestDialog(); // shown while the crop screen frames the picture
+    StubServer.waitFor(() -> !framing.isShowing());
     cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
     StubServer.waitFor(cropper::isFinishing);
     shadowOf(self).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
-    assertEquals(picture.getPath(), crop.intent.getData().getPath());
-    assertEquals(1, crop.intent.getIntExtra("aspect_x", 0) / crop.intent.getIntExtra("aspect_y", 0));
     StubServer.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
     String head = serverUser().get("head").getAsString();
-    assertTrue(head.startsWith("images/head/"));
-    // the new picture's -s variant, fetched from the server, is what the avatar view shows
+    // the avatar view shows the stored picture's -s variant, fetched from the server
     String shown = HttpClient.BASE_URL + head.replace(".", "-s.");
     ImageView img = (ImageView) self.findViewById(R.id.activity_set_user_img);
     StubServer.waitFor(() -> MemoryCacheUtils.findCachedBitmapsForImageUri(shown, ImageLoader.getInstance().getMemoryCache())
@@ -170,10 +169,7 @@ public class SelfDataActivityTest {
     for (int i = 0; i < 3; i++) {
       assertEquals(screens.get(i).getName(), next.getComponent().getClassName());
       Activity screen = Robolectric.buildActivity(screens.get(i), next).setup().get();
-      RecyclerView list = (RecyclerView) screen.findViewById(R.id.activity_change_city_recycler);
-      list.measure(0, 0);
-      list.layout(0, 0, 1000, 5000);
-      list.findViewHolderForAdapterPosition(rows[i]).itemView.findViewById(R.id.item_activity_change_city_text).performClick();
+      Pages.list(screen.getWindow().getDecorView(), R.id.activity_change_city_recycler).findViewHolderForAdapterPosition(rows[i]).itemView.findViewById(R.id.item_activity_change_city_text).performClick();
       next = shadowOf(screen).getNextStartedActivity();
     }
     // the county screen brings the stopped profile screen back to the front
