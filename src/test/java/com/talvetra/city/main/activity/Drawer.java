@@ -12,19 +12,29 @@ import com.talvetra.city.util.MyMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test support: the main screen's drawer, reached with a stored token. */
 final class Drawer {
+  private static ActivityController<MainActivity> main;
+
   /** Stores the token, starts the main screen until it has the user, taps item; returns the intent it starts. */
   static Intent tap(String token, int item) {
     StubServer.SERVER.port();
     MyMain.getInstance(null, null).stop(); // a fresh process holds no main-screen helper yet
     UserInfoShare.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
     System.setProperty("city.location.city", "上海市");
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    StubServer.waitFor(() -> UserInfoShare.getInstance(main).getUid() > 0);
-    ((NavigationView) main.findViewById(R.id.activity_main_nav_view)).getMenu().performIdentifierAction(item, 0);
-    return shadowOf(main).getNextStartedActivity();
+    main = Robolectric.buildActivity(MainActivity.class).setup();
+    StubServer.waitFor(() -> UserInfoShare.getInstance(main.get()).getUid() > 0);
+    ((NavigationView) main.get().findViewById(R.id.activity_main_nav_view)).getMenu().performIdentifierAction(item, 0);
+    return shadowOf(main.get()).getNextStartedActivity();
+  }
+
+  /** Ends the main screen and its helper, so no later test meets them. */
+  static void close() {
+    if (main != null) main.pause().stop().destroy();
+    main = null;
+    MyMain.getInstance(null, null).stop();
   }
 
   private Drawer() {

@@ -64,6 +64,7 @@ public class SelfDataActivityTest {
   @After
   public void closeProfile() {
     if (controller != null) controller.pause().stop().destroy();
+    Drawer.close();
   }
 
   private JsonObject serverUser() {

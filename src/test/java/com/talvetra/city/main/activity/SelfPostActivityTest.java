@@ -31,6 +31,7 @@ public class SelfPostActivityTest {
   @After
   public void close() {
     if (controller != null) controller.pause().stop().destroy();
+    Drawer.close();
   }
 
   /** A new topic in the first official zone, straight on the server; returns its id. */

@@ -39,6 +39,7 @@ public class SelfZoneActivityTest {
   @After
   public void close() {
     if (controller != null) controller.pause().stop().destroy();
+    Drawer.close();
   }
 
   /** Creates a zone in 长沙 straight on the server (a multipart form with its cover); returns its id. */
