@@ -156,8 +156,8 @@ public class SelfDataActivityTest {
 
     shadowOf(self).clickMenuItem(R.id.menu_self_data_submit);
     StubServer.waitFor(() -> "2".equals(serverUser().get("gender").getAsString()));
-    JsonObject user = serverUser();
-    assertEquals("1990-07-05", user.get("birthYear").getAsString() + "-" + user.get("birthMonth").getAsString() + "-" + user.get("birthDay").getAsString());
+    JsonObject u = serverUser();
+    assertEquals("1990-07-05", u.get("birthYear").getAsString() + "-" + u.get("birthMonth").getAsString() + "-" + u.get("birthDay").getAsString());
   }
 
   /** Taps the place row, then the given rows on the province, city and county screens. */
@@ -188,10 +188,7 @@ public class SelfDataActivityTest {
 
     shadowOf(self).clickMenuItem(R.id.menu_self_data_submit);
     StubServer.waitFor(() -> serverUser().get("workCounty").getAsInt() == 440305);
-    JsonObject user = serverUser();
-    assertEquals(430000, user.get("nativeProvince").getAsInt());
-    assertEquals(430100, user.get("nativeCity").getAsInt());
-    assertEquals(430103, user.get("nativeCounty").getAsInt());
-    assertEquals(440300, user.get("workCity").getAsInt());
+    JsonObject u = serverUser();
+    assertEquals("430000 430100 430103 440000 440300", u.get("nativeProvince") + " " + u.get("nativeCity") + " " + u.get("nativeCounty") + " " + u.get("workProvince") + " " + u.get("workCity"));
   }
 }

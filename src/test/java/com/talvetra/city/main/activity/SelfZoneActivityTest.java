@@ -48,8 +48,7 @@ public class SelfZoneActivityTest {
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b6");
     ByteArrayOutputStream body = new ByteArrayOutputStream();
-    String[][] fields = {{"name", name}, {"cityId", "430100"}, {"typeId", "201"}};
-    for (String[] f : fields) {
+    for (String[] f : new String[][] {{"name", name}, {"cityId", "430100"}, {"typeId", "201"}}) {
       body.write(("--b6\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
     }
     body.write("--b6\r\nContent-Disposition: form-data; name=\"image\"; filename=\"c.jpg\"\r\n\r\ncover\r\n--b6--\r\n".getBytes(StandardCharsets.UTF_8));
@@ -61,8 +60,7 @@ public class SelfZoneActivityTest {
     }
   }
 
-  private SelfZoneActivity open(String token) {
-    Intent intent = Drawer.tap(token, R.id.menu_main_drawer_self_zone);
+  private SelfZoneActivity open(Intent intent) {
     controller = Robolectric.buildActivity(SelfZoneActivity.class, intent).setup();
     return controller.get();
   }
@@ -83,10 +81,6 @@ public class SelfZoneActivityTest {
     return Pages.text(list, position, R.id.item_zone_list_name);
   }
 
-  private static boolean loaded(View tab) {
-    return Pages.loaded(list(tab));
-  }
-
   @Test
   public void tabsListFollowedAndCreatedZonesAndARowOpensTheZone() throws IOException {
     String token = StubServer.login("13900006011");
@@ -94,14 +88,14 @@ public class SelfZoneActivityTest {
     int other = addZone(StubServer.login("13900006012"), "别人的圈6012");
     StubServer.post("addFollow.do?token=" + token, "id=" + other);
 
-    SelfZoneActivity a = open(token);
-    StubServer.waitFor(() -> loaded(tab(a, 0)));
+    SelfZoneActivity a = open(Drawer.tap(token, R.id.menu_main_drawer_self_zone));
+    StubServer.waitFor(() -> Pages.loaded(list(tab(a, 0))));
     assertEquals(MultiStateView.VIEW_STATE_CONTENT, state(tab(a, 0)).getViewState());
     assertEquals(1, list(tab(a, 0)).getAdapter().getItemCount());
     assertEquals("别人的圈6012", name(list(tab(a, 0)), 0));
 
     ((ViewPager) a.findViewById(R.id.activity_self_zone_pager)).setCurrentItem(1);
-    StubServer.waitFor(() -> loaded(tab(a, 1)));
+    StubServer.waitFor(() -> Pages.loaded(list(tab(a, 1))));
     RecyclerView created = list(tab(a, 1));
     assertEquals("自建圈6011", name(created, 0));
     created.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_zone_list_item).performClick();
@@ -113,11 +107,9 @@ public class SelfZoneActivityTest {
   @Test
   public void scrollingLoadsTheNextPageAndPullingRefreshes() throws IOException {
     String token = StubServer.login("13900006013");
-    for (int i = 1; i <= 12; i++) {
-      StubServer.post("addFollow.do?token=" + token, "id=" + addZone(token, "圈6013-" + i));
-    }
-    SelfZoneActivity a = open(token);
-    StubServer.waitFor(() -> loaded(tab(a, 0)));
+    for (int i = 1; i <= 12; i++) StubServer.post("addFollow.do?token=" + token, "id=" + addZone(token, "圈6013-" + i));
+    SelfZoneActivity a = open(Drawer.tap(token, R.id.menu_main_drawer_self_zone));
+    StubServer.waitFor(() -> Pages.loaded(list(tab(a, 0))));
     RecyclerView list = list(tab(a, 0));
     assertEquals(10, list.getAdapter().getItemCount());
     list.scrollBy(0, 10000);
@@ -138,13 +130,12 @@ public class SelfZoneActivityTest {
     StubServer.post("addFollow.do?token=" + token, "id=" + addZone(StubServer.login("13900006015"), "圈6015"));
     Intent intent = Drawer.tap(token, R.id.menu_main_drawer_self_zone);
     UserInfoShare.getInstance(RuntimeEnvironment.getApplication()).setToken("expired");
-    controller = Robolectric.buildActivity(SelfZoneActivity.class, intent).setup();
-    SelfZoneActivity a = controller.get();
+    SelfZoneActivity a = open(intent);
     StubServer.waitFor(() -> state(tab(a, 0)).getViewState() == MultiStateView.VIEW_STATE_ERROR);
 
     UserInfoShare.getInstance(a).setToken(token); // signed in again
     tab(a, 0).findViewById(R.id.load_error_view).performClick();
-    StubServer.waitFor(() -> loaded(tab(a, 0)));
+    StubServer.waitFor(() -> Pages.loaded(list(tab(a, 0))));
     assertEquals(MultiStateView.VIEW_STATE_CONTENT, state(tab(a, 0)).getViewState());
     assertEquals("圈6015", name(list(tab(a, 0)), 0));
 
