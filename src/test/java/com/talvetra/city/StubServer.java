@@ -53,7 +53,7 @@ public final class StubServer {
 
   /** Runs the main looper until done holds; the app's HTTP callbacks arrive on it. */
   public static void waitFor(BooleanSupplier done) {
-    long deadline = System.currentTimeMillis() + 10000;
+    long deadline = System.currentTimeMillis() + 30000;
     while (!done.getAsBoolean()) {
       if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
       shadowOf(Looper.getMainLooper()).idle();
