@@ -117,7 +117,7 @@ class Store {
       z.id = ++lastZone;
       z.cityId = o.get("cityId").getAsInt();
       z.typeId = 0;
-      z.createUser = -1;
+      z.createUser = 0; // no user: ids start at 1, and a logged-out app reads its uid as -1
       z.name = o.get("name").getAsString();
       z.tags = o.get("tags").getAsString();
       z.brief = o.get("brief").getAsString();
