@@ -1,0 +1,102 @@
+package com.talvetra.city.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.widget.TextView;
+
+import com.talvetra.city.R;
+import com.talvetra.city.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZoneActivityTest {
+  static {
+    StubServer.SERVER.port();
+  }
+
+  static ZoneActivity open(int zoneId) {
+    ZoneActivity a = Zones.start(ZoneActivity.class, Zones.intent(zoneId));
+    StubServer.waitFor(() -> ((RecyclerView) a.findViewById(R.id.activity_zone_recycler)).getAdapter() != null);
+    return a;
+  }
+
+  static Menu menu(ZoneActivity a) {
+    return ((Toolbar) a.findViewById(R.id.activity_zone_toolbar)).getMenu();
+  }
+
+  static String text(ZoneActivity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void creatorSeesHeaderTopicsPagingRefreshAndEdit() throws Exception {
+    String token = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007001");
+    int zone = Zones.zone(token, "页圈");
+    for (int i = 1; i <= 12; i++) Zones.topic(token, zone, "话题" + i);
+    ZoneActivity a = open(zone);
+    assertEquals("页圈", ((CollapsingToolbarLayout) a.findViewById(R.id.activity_zone_collapsing_toolbar)).getTitle().toString());
+    assertEquals("成员 0", text(a, R.id.activity_zone_top_zone_member_count));
+    assertEquals("话题 12", text(a, R.id.activity_zone_top_zone_topic_count));
+    Menu menu = menu(a);
+    assertTrue(menu.findItem(R.id.menu_zone_edit).isVisible());
+    RecyclerView list = (RecyclerView) a.findViewById(R.id.activity_zone_recycler);
+    assertEquals(10, list.getAdapter().getItemCount());
+    list.scrollBy(0, 100000);
+    StubServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+    Zones.topic(token, zone, "新话题");
+    SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.activity_zone_fresh);
+    ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+    StubServer.waitFor(() -> "话题 13".equals(text(a, R.id.activity_zone_top_zone_topic_count)));
+    RecyclerView.Adapter<?> adapter = list.getAdapter();
+    assertEquals(10, adapter.getItemCount());
+    list.measure(0, 0);
+    list.layout(0, 0, 480, 4000);
+    assertEquals("新话题", ((TextView) list.getChildAt(0).findViewById(R.id.item_topic_list_title)).getText().toString());
+  }
+
+  @Test
+  public void memberFollowsAndSeesNoEdit() throws Exception {
+    String owner = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007002");
+    int zone = Zones.zone(owner, "随圈");
+    Zones.signIn(RuntimeEnvironment.getApplication(), "13900007003");
+    ZoneActivity a = open(zone);
+    assertFalse(menu(a).findItem(R.id.menu_zone_edit).isVisible());
+    TextView follow = (TextView) a.findViewById(R.id.activity_zone_top_zone_follow);
+    assertEquals("加入圈子", follow.getText().toString());
+    follow.performClick();
+    StubServer.waitFor(() -> "已加入".equals(follow.getText().toString()));
+    assertFalse(follow.isClickable());
+    assertEquals("成员 1", text(a, R.id.activity_zone_top_zone_member_count));
+    assertEquals("已加入", ShadowToast.getTextOfLatestToast());
+    assertEquals("1", Zones.zoneAttr(zone).get("follows").getAsString());
+  }
+
+  @Test
+  public void visitorSeesNoEditOnOfficialZoneAndCannotFollow() throws Exception {
+    ZoneActivity a = open(3);
+    assertEquals("上海发布", ((CollapsingToolbarLayout) a.findViewById(R.id.activity_zone_collapsing_toolbar)).getTitle().toString());
+    assertFalse(menu(a).findItem(R.id.menu_zone_edit).isVisible());
+    TextView follow = (TextView) a.findViewById(R.id.activity_zone_top_zone_follow);
+    follow.performClick();
+    StubServer.waitFor(() -> "未登录或者登录超时".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("加入圈子", follow.getText().toString());
+  }
+}
