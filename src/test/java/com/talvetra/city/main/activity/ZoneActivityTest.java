@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +19,6 @@ import com.talvetra.city.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,15 +60,18 @@ public class ZoneActivityTest {
     list.scrollBy(0, 100000);
     StubServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-    Zones.topic(token, zone, "新话题");
+    int newest = Zones.topic(token, zone, "新话题");
     SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.activity_zone_fresh);
     ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     StubServer.waitFor(() -> "话题 13".equals(text(a, R.id.activity_zone_top_zone_topic_count)));
     RecyclerView.Adapter<?> adapter = list.getAdapter();
     assertEquals(10, adapter.getItemCount());
-    list.measure(0, 0);
-    list.layout(0, 0, 480, 4000);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals("新话题", ((TextView) list.getChildAt(0).findViewById(R.id.item_topic_list_title)).getText().toString());
+    list.getChildAt(0).findViewById(R.id.item_topic_item).performClick();
+    Intent topic = shadowOf(a).getNextStartedActivity();
+    assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+    assertEquals(newest, topic.getIntExtra("BASE_BUNDLE_KEY", 0));
   }
 
   @Test

@@ -7,22 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvetra.city.StubServer;
 import com.talvetra.city.base.entity.UserInfoShare;
-
-import android.view.ViewGroup;
-import android.widget.GridView;
-
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -39,13 +31,20 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** Test set-up for the zone and topic screens: users, zones and topics made on the server stand-in, pictures on the device. */
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Set-up for the zone and topic tests: users, zones, topics on the server stand-in; pictures on the device. */
 final class Zones {
   static final int SHANGHAI = 310000;
 
   /**
    * Starts a screen while the server holds its answers (its handlers wait on the store's lock), so
-   * the screen's first frame and menu come before any reply, as on a device over a real network.
+   * the first frame and menu come before any reply, as on a device over a real network.
    */
   static <T extends Activity> T start(Class<T> screen, Intent intent) {
     ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
@@ -62,13 +61,10 @@ final class Zones {
     return new Intent().putExtras(b);
   }
 
-  /**
-   * Runs the picker stand-in the screen just started for a result: taps the named pictures (in
-   * multi mode then its 完成 button) and hands its answer back to the screen.
-   */
+  /** Runs the picker the screen just started: taps the named pictures (then 完成 in multi mode), hands the answer back. */
   static void pick(Activity screen, String... names) {
     ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-    MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
+    Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
     ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
     GridView grid = (GridView) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
     for (String name : names) {
@@ -88,13 +84,17 @@ final class Zones {
     return token;
   }
 
-  /** A zone (type 201, in Shanghai) made by the token's user; returns its id. */
+  /** A zone (type 201, Shanghai) of the token's user; returns its id. */
   static int zone(String token, String name) throws IOException {
     return multipart("addCircle.do?token=" + token, "image", "c.png", png(300, 300),
         "name", name, "cityId", "" + SHANGHAI, "typeId", "201", "tags", "t", "brief", "b", "detail", "d").getAsInt();
   }
 
-  /** A topic in the zone with two pictures (a.png, b.png) and their captions; returns its id. */
+  static int topic(String token, int zoneId, String title) {
+    return data(StubServer.post("addSubject.do?token=" + token, "circleId=" + zoneId + "&title=" + title + "&content=c")).getAsInt();
+  }
+
+  /** A topic with two pictures (a.png, b.png) and captions; returns its id. */
   static int topicWithPictures(String token, int zoneId) throws IOException {
     ByteArrayOutputStream zip = new ByteArrayOutputStream();
     try (ZipOutputStream out = new ZipOutputStream(zip)) {
@@ -107,28 +107,25 @@ final class Zones {
         "title", "图帖", "content", "c", "desc", "{\"a.png\":\"图一\",\"b.png\":\"图二\"}").getAsInt();
   }
 
-  /** A multipart POST straight to the server with text fields (name, value, ...) and one file; returns the reply's data. */
+  /** A multipart POST with text fields (name, value, ...) and one file; returns the reply's data. */
   static JsonElement multipart(String path, String fileField, String fileName, byte[] file, String... fields) throws IOException {
     String b = "b" + System.nanoTime();
     HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("city.server") + path).openConnection();
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+    StringBuilder head = new StringBuilder();
+    for (int i = 0; i < fields.length; i += 2) {
+      head.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n");
+    }
+    head.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName + "\"\r\n\r\n");
     try (OutputStream out = c.getOutputStream()) {
-      for (int i = 0; i < fields.length; i += 2) {
-        out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-      }
-      out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+      out.write(head.toString().getBytes(StandardCharsets.UTF_8));
       out.write(file);
       out.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
     }
     try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
       return data(in.useDelimiter("\\A").next());
     }
-  }
-
-  /** A topic without pictures in the zone; returns its id. */
-  static int topic(String token, int zoneId, String title) {
-    return data(StubServer.post("addSubject.do?token=" + token, "circleId=" + zoneId + "&title=" + title + "&content=c")).getAsInt();
   }
 
   static JsonObject zoneAttr(int zoneId) {
@@ -139,12 +136,11 @@ final class Zones {
     return JsonParser.parseString(reply).getAsJsonObject().get("data");
   }
 
-  /** A real PNG picture of the given size in the device's external storage (where the picker looks). */
-  static File picture(String name, int width, int height) throws IOException {
+  /** A real PNG in the device's external storage, where the picker looks. */
+  static void picture(String name, int width, int height) throws IOException {
     File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
     f.getParentFile().mkdirs();
     Files.write(f.toPath(), png(width, height));
-    return f;
   }
 
   static byte[] png(int width, int height) throws IOException {
