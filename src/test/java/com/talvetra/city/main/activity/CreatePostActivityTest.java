@@ -1,12 +1,12 @@
 package com.talvetra.city.main.activity;
 
+import static com.talvetra.city.main.activity.Zones.click;
+import static com.talvetra.city.main.activity.Zones.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,13 +36,9 @@ public class CreatePostActivityTest {
     StubServer.SERVER.port();
   }
 
-  static void type(CreatePostActivity a, int id, String text) {
-    ((EditText) a.findViewById(id)).setText(text);
-  }
-
   /** Adds pictures through the picker stand-in and writes a caption under each. */
   static void addPictures(CreatePostActivity a, String[] names, String... captions) {
-    a.findViewById(R.id.activity_create_post_new_img).performClick();
+    click(a, R.id.activity_create_post_new_img);
     Zones.pick(a, names);
     shadowOf(Looper.getMainLooper()).idle();
     ListView rows = (ListView) a.findViewById(R.id.activity_create_post_content);
@@ -58,7 +54,7 @@ public class CreatePostActivityTest {
 
   /** Submits and returns the topic screen the editor opens next. */
   static int submitNewTopic(CreatePostActivity a) {
-    a.findViewById(R.id.activity_create_post_submit).performClick();
+    click(a, R.id.activity_create_post_submit);
     StubServer.waitFor(a::isFinishing);
     Intent next = shadowOf(a).getNextStartedActivity();
     assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
@@ -73,13 +69,13 @@ public class CreatePostActivityTest {
     Zones.picture("small.png", 200, 100);
     TopicActivity page = TopicActivityTest.open(topic);
     TopicActivityTest.pageFinished(page);
-    page.findViewById(R.id.activity_topic_high).performClick();
+    click(page, R.id.activity_topic_high);
     ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
     CreatePostActivity a = Robolectric.buildActivity(CreatePostActivity.class, started.intent).setup().get();
     assertEquals(View.GONE, a.findViewById(R.id.activity_create_post_title).getVisibility());
     addPictures(a, new String[] {"wide.png", "small.png"}, "宽图", "小图");
     type(a, R.id.activity_create_post_text, "带图回复");
-    a.findViewById(R.id.activity_create_post_submit).performClick();
+    click(a, R.id.activity_create_post_submit);
     StubServer.waitFor(a::isFinishing);
     assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
     shadowOf(page).receiveResult(started.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -99,14 +95,14 @@ public class CreatePostActivityTest {
     String token = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007031");
     int zone = Zones.zone(token, "发圈");
     ZoneActivity page = ZoneActivityTest.open(zone);
-    page.findViewById(R.id.activity_zone_create_topic).performClick();
+    click(page, R.id.activity_zone_create_topic);
     CreatePostActivity a = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     type(a, R.id.activity_create_post_text, "正文");
-    a.findViewById(R.id.activity_create_post_submit).performClick();
+    click(a, R.id.activity_create_post_submit);
     assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
     type(a, R.id.activity_create_post_title, "新话题");
     type(a, R.id.activity_create_post_text, " ");
-    a.findViewById(R.id.activity_create_post_submit).performClick();
+    click(a, R.id.activity_create_post_submit);
     assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
     type(a, R.id.activity_create_post_text, "正文");
     JsonObject topic = subject(submitNewTopic(a));
@@ -127,14 +123,5 @@ public class CreatePostActivityTest {
     JsonObject topic = subject(submitNewTopic(a));
     assertEquals(zone, topic.get("circleId").getAsInt());
     assertEquals("配图", topic.getAsJsonArray("contents").get(0).getAsJsonObject().get("desc").getAsString());
-  }
-
-  @Test
-  public void loggedOutGetsNoEditor() throws Exception {
-    ZoneActivity page = ZoneActivityTest.open(3);
-    page.findViewById(R.id.activity_zone_create_topic).performClick();
-    assertEquals("登录后才能发帖", ShadowToast.getTextOfLatestToast());
-    ZoneActivityTest.menu(page).performIdentifierAction(R.id.menu_zone_publish, 0);
-    assertNull(shadowOf(page).getNextStartedActivity());
   }
 }

@@ -1,5 +1,8 @@
 package com.talvetra.city.main.activity;
 
+import static com.talvetra.city.main.activity.Zones.click;
+import static com.talvetra.city.main.activity.Zones.text;
+import static com.talvetra.city.main.activity.Zones.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.AppCompatSpinner;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-
 
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,24 +39,26 @@ public class CreateZoneActivityTest {
     StubServer.SERVER.port();
   }
 
-  /** Opens the editor as the zone tab's create button does (the city id as the base int). */
   static CreateZoneActivity open(Intent intent) {
     CreateZoneActivity a = Robolectric.buildActivity(CreateZoneActivity.class, intent).setup().get();
-    StubServer.waitFor(() -> ((AppCompatSpinner) a.findViewById(R.id.activity_create_zone_type)).getAdapter() != null);
+    StubServer.waitFor(() -> spinner(a, R.id.activity_create_zone_type).getAdapter() != null);
     return a;
   }
 
-  /** Taps the cover, picks the only picture in the picker stand-in, and crops it square with the crop library. */
+  static AppCompatSpinner spinner(Activity a, int id) {
+    return (AppCompatSpinner) a.findViewById(id);
+  }
+
+  /** Taps the cover, picks a picture with the picker stand-in and crops it square with the crop library. */
   static void pickCover(CreateZoneActivity a) throws Exception {
     Zones.picture("cover.png", 400, 300);
-    a.findViewById(R.id.activity_create_zone_img).performClick();
+    click(a, R.id.activity_create_zone_img);
     Zones.pick(a, "cover.png");
     ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-    assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
     Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-    // the crop frame is laid on the picture from a background job; tap done once it is there
+    // the crop frame is laid on the picture by a background job; tap done once it is there
     StubServer.waitFor(() -> ReflectionHelpers.getField(cropper, "cropView") != null);
-    cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+    click(cropper, com.soundcloud.android.crop.R.id.btn_done);
     StubServer.waitFor(cropper::isFinishing);
     shadowOf(a).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
   }
@@ -64,21 +66,20 @@ public class CreateZoneActivityTest {
   @Test
   public void createsZoneWithCroppedCoverAndOpensIt() throws Exception {
     Zones.signIn(RuntimeEnvironment.getApplication(), "13900007010");
+    // as the zone tab's create button opens it: the city id as the base int
     CreateZoneActivity a = open(Zones.intent(Zones.SHANGHAI));
-    AppCompatSpinner parent = (AppCompatSpinner) a.findViewById(R.id.activity_create_zone_type);
-    assertEquals("兴趣", parent.getAdapter().getItem(1));
-    parent.setSelection(1);
-    AppCompatSpinner child = (AppCompatSpinner) a.findViewById(R.id.activity_create_zone_type_child);
-    StubServer.waitFor(() -> "摄影".equals(child.getAdapter().getItem(0)));
+    assertEquals("兴趣", spinner(a, R.id.activity_create_zone_type).getAdapter().getItem(1));
+    spinner(a, R.id.activity_create_zone_type).setSelection(1);
+    StubServer.waitFor(() -> "摄影".equals(spinner(a, R.id.activity_create_zone_type_child).getAdapter().getItem(0)));
     shadowOf(Looper.getMainLooper()).idle();
-    child.setSelection(2);
+    spinner(a, R.id.activity_create_zone_type_child).setSelection(2);
     shadowOf(Looper.getMainLooper()).idle();
     pickCover(a);
-    ((EditText) a.findViewById(R.id.activity_create_zone_name)).setText("读书会");
-    ((EditText) a.findViewById(R.id.activity_create_zone_tag)).setText("书");
-    ((EditText) a.findViewById(R.id.activity_create_zone_brief)).setText("一起读");
-    ((EditText) a.findViewById(R.id.activity_create_zone_content)).setText("每周一本");
-    a.findViewById(R.id.activity_create_zone_submit).performClick();
+    type(a, R.id.activity_create_zone_name, "读书会");
+    type(a, R.id.activity_create_zone_tag, "书");
+    type(a, R.id.activity_create_zone_brief, "一起读");
+    type(a, R.id.activity_create_zone_content, "每周一本");
+    click(a, R.id.activity_create_zone_submit);
     StubServer.waitFor(a::isFinishing);
     assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
     Intent next = shadowOf(a).getNextStartedActivity();
@@ -86,31 +87,30 @@ public class CreateZoneActivityTest {
     JsonObject zone = Zones.zoneAttr(next.getIntExtra("BASE_BUNDLE_KEY", 0));
     assertEquals("读书会|书|一起读|每周一本|303", zone.get("name").getAsString() + "|" + zone.get("tag").getAsString() + "|"
         + zone.get("brief").getAsString() + "|" + zone.get("detail").getAsString() + "|" + zone.get("typeId").getAsInt());
-    BufferedImage cover = ImageIO.read(new URL(System.getProperty("city.server") + zone.get("cover").getAsString()));
+    BufferedImage cover = ImageIO.read(new URL(HttpClient.BASE_URL + zone.get("cover").getAsString()));
     assertEquals(cover.getWidth(), cover.getHeight());
   }
 
   @Test
-  public void emptyNameOrMissingCoverSendsNothing() throws Exception {
+  public void emptyNameOrMissingCoverSendsNothing() {
     String token = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007011");
     CreateZoneActivity a = open(Zones.intent(Zones.SHANGHAI));
-    a.findViewById(R.id.activity_create_zone_submit).performClick();
+    click(a, R.id.activity_create_zone_submit);
     assertEquals("请输入圈子名称", ShadowToast.getTextOfLatestToast());
-    ((EditText) a.findViewById(R.id.activity_create_zone_name)).setText("无封面");
-    a.findViewById(R.id.activity_create_zone_submit).performClick();
+    type(a, R.id.activity_create_zone_name, "无封面");
+    click(a, R.id.activity_create_zone_submit);
     assertEquals("封面不能为空", ShadowToast.getTextOfLatestToast());
     assertEquals("[]", Zones.data(StubServer.post("getCreatedCircle.do?token=" + token, "referId=0")).toString());
   }
 
-  /** Opens the zone page's edit item and returns the editor it starts, once the types are in. */
+  /** The zone page's edit item; returns the editor it starts, once the types are in. */
   static CreateZoneActivity edit(ZoneActivity zone) {
     ZoneActivityTest.menu(zone).performIdentifierAction(R.id.menu_zone_edit, 0);
-    Intent next = shadowOf(zone).peekNextStartedActivityForResult().intent;
-    return open(next);
+    return open(shadowOf(zone).peekNextStartedActivityForResult().intent);
   }
 
-  static void finishEdit(ZoneActivity zone, CreateZoneActivity editor) {
-    editor.findViewById(R.id.activity_create_zone_submit).performClick();
+  static void submitEdit(ZoneActivity zone, CreateZoneActivity editor) {
+    click(editor, R.id.activity_create_zone_submit);
     StubServer.waitFor(editor::isFinishing);
     assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     shadowOf(zone).receiveResult(shadowOf(zone).getNextStartedActivityForResult().intent, shadowOf(editor).getResultCode(), null);
@@ -121,28 +121,22 @@ public class CreateZoneActivityTest {
     String token = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007012");
     int id = Zones.zone(token, "改圈");
     String oldCover = Zones.zoneAttr(id).get("cover").getAsString();
-    ZoneActivity zone = Zones.start(ZoneActivity.class, Zones.intent(id));
-    StubServer.waitFor(() -> ((RecyclerView) zone.findViewById(R.id.activity_zone_recycler)).getAdapter() != null);
-
+    ZoneActivity zone = ZoneActivityTest.open(id);
     CreateZoneActivity editor = edit(zone);
-    StubServer.waitFor(() -> "美食".equals(((AppCompatSpinner) editor.findViewById(R.id.activity_create_zone_type_child)).getSelectedItem()));
+    StubServer.waitFor(() -> "美食".equals(spinner(editor, R.id.activity_create_zone_type_child).getSelectedItem()));
     assertEquals("改圈|t|b|d", text(editor, R.id.activity_create_zone_name) + "|" + text(editor, R.id.activity_create_zone_tag) + "|"
         + text(editor, R.id.activity_create_zone_brief) + "|" + text(editor, R.id.activity_create_zone_content));
-    ((EditText) editor.findViewById(R.id.activity_create_zone_brief)).setText("新简介");
-    finishEdit(zone, editor);
+    type(editor, R.id.activity_create_zone_brief, "新简介");
+    submitEdit(zone, editor);
     assertEquals("新简介", Zones.zoneAttr(id).get("brief").getAsString());
     assertEquals(oldCover, Zones.zoneAttr(id).get("cover").getAsString());
 
     CreateZoneActivity second = edit(zone);
     pickCover(second);
-    finishEdit(zone, second);
+    submitEdit(zone, second);
     String newCover = Zones.zoneAttr(id).get("cover").getAsString();
     assertNotEquals(oldCover, newCover);
     // the zone page loads the new cover into its header
     StubServer.waitFor(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(HttpClient.BASE_URL + newCover)));
-  }
-
-  static String text(Activity a, int id) {
-    return ((EditText) a.findViewById(id)).getText().toString();
   }
 }

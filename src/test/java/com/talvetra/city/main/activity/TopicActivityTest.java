@@ -1,5 +1,7 @@
 package com.talvetra.city.main.activity;
 
+import static com.talvetra.city.main.activity.Zones.click;
+import static com.talvetra.city.main.activity.Zones.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,14 +119,14 @@ public class TopicActivityTest {
     int topic = Zones.topic(token, Zones.zone(token, "回圈"), "回帖");
     TopicActivity a = open(topic);
     EditText text = (EditText) a.findViewById(R.id.activity_topic_text);
-    a.findViewById(R.id.activity_topic_submit).performClick();
+    click(a, R.id.activity_topic_submit);
     assertEquals("正在加载,请稍后", ShadowToast.getTextOfLatestToast());
     pageFinished(a);
     text.setText("  ");
-    a.findViewById(R.id.activity_topic_submit).performClick();
+    click(a, R.id.activity_topic_submit);
     assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
     text.setText("沙发");
-    a.findViewById(R.id.activity_topic_submit).performClick();
+    click(a, R.id.activity_topic_submit);
     StubServer.waitFor(() -> text.getText().length() == 0);
     assertEquals("javascript:replyComplete('" + token + "','" + topic + "')", loaded(a));
     assertTrue(get(HttpClient.BASE_URL + "subject.app?subId=" + topic).contains("沙发"));
@@ -134,10 +136,10 @@ public class TopicActivityTest {
   public void loggedOutCannotReply() {
     TopicActivity a = open(1);
     pageFinished(a);
-    ((EditText) a.findViewById(R.id.activity_topic_text)).setText("沙发");
-    a.findViewById(R.id.activity_topic_submit).performClick();
+    type(a, R.id.activity_topic_text, "沙发");
+    click(a, R.id.activity_topic_submit);
     assertEquals("登录后才能回复", ShadowToast.getTextOfLatestToast());
-    a.findViewById(R.id.activity_topic_high).performClick();
+    click(a, R.id.activity_topic_high);
     assertEquals("登录后才能回复", ShadowToast.getTextOfLatestToast());
   }
 

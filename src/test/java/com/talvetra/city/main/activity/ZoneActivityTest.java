@@ -1,7 +1,10 @@
 package com.talvetra.city.main.activity;
 
+import static com.talvetra.city.main.activity.Zones.click;
+import static com.talvetra.city.main.activity.Zones.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +41,6 @@ public class ZoneActivityTest {
 
   static Menu menu(ZoneActivity a) {
     return ((Toolbar) a.findViewById(R.id.activity_zone_toolbar)).getMenu();
-  }
-
-  static String text(ZoneActivity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
   }
 
   @Test
@@ -92,7 +91,7 @@ public class ZoneActivityTest {
   }
 
   @Test
-  public void visitorSeesNoEditOnOfficialZoneAndCannotFollow() throws Exception {
+  public void visitorSeesNoEditOnOfficialZoneAndCannotFollowOrPublish() throws Exception {
     ZoneActivity a = open(3);
     assertEquals("上海发布", ((CollapsingToolbarLayout) a.findViewById(R.id.activity_zone_collapsing_toolbar)).getTitle().toString());
     assertFalse(menu(a).findItem(R.id.menu_zone_edit).isVisible());
@@ -100,5 +99,9 @@ public class ZoneActivityTest {
     follow.performClick();
     StubServer.waitFor(() -> "未登录或者登录超时".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("加入圈子", follow.getText().toString());
+    click(a, R.id.activity_zone_create_topic);
+    assertEquals("登录后才能发帖", ShadowToast.getTextOfLatestToast());
+    menu(a).performIdentifierAction(R.id.menu_zone_publish, 0);
+    assertNull(shadowOf(a).getNextStartedActivity());
   }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -74,6 +75,18 @@ final class Zones {
     }
     if (!picker.isFinishing()) ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
     shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+  }
+
+  static void click(Activity a, int id) {
+    a.findViewById(id).performClick();
+  }
+
+  static void type(Activity a, int id, String text) {
+    ((TextView) a.findViewById(id)).setText(text);
+  }
+
+  static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
   }
 
   /** Registers a mobile, stores its token and uid in the app, returns the token. */
