@@ -4,12 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.kennyc.view.MultiStateView;
 import com.talvetra.city.main.activity.MainActivity;
+import com.talvetra.city.main.activity.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -24,10 +23,8 @@ public class AppStart {
   @Test
   public void start() {
     System.out.println("server stand-in: http://127.0.0.1:" + StubServer.SERVER.port() + "/");
-    if (System.getProperty("city.location.city", "").isEmpty()) System.setProperty("city.location.city", "上海市");
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-    MultiStateView state = (MultiStateView) activity.findViewById(R.id.activity_main_multiStateView);
-    StubServer.waitFor(() -> state.getViewState() != MultiStateView.VIEW_STATE_LOADING);
+    String city = System.getProperty("city.location.city", "");
+    MainActivity activity = MainScreen.started(city.isEmpty() ? "上海市" : city, null).get();
     long settle = System.currentTimeMillis() + 2000;
     StubServer.waitFor(() -> System.currentTimeMillis() > settle);
     System.out.println("main screen shows:");

@@ -8,10 +8,7 @@ import android.support.design.widget.NavigationView;
 import com.talvetra.city.R;
 import com.talvetra.city.StubServer;
 import com.talvetra.city.base.entity.UserInfoShare;
-import com.talvetra.city.util.MyMain;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test support: the main screen's drawer, reached with a stored token. */
@@ -20,11 +17,7 @@ final class Drawer {
 
   /** Stores the token, starts the main screen until it has the user, taps item; returns the intent it starts. */
   static Intent tap(String token, int item) {
-    StubServer.SERVER.port();
-    MyMain.getInstance(null, null).stop(); // a fresh process holds no main-screen helper yet
-    UserInfoShare.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
-    System.setProperty("city.location.city", "上海市");
-    main = Robolectric.buildActivity(MainActivity.class).setup();
+    main = MainScreen.start("上海市", token);
     StubServer.waitFor(() -> UserInfoShare.getInstance(main.get()).getUid() > 0);
     ((NavigationView) main.get().findViewById(R.id.activity_main_nav_view)).getMenu().performIdentifierAction(item, 0);
     return shadowOf(main.get()).getNextStartedActivity();
@@ -32,9 +25,8 @@ final class Drawer {
 
   /** Ends the main screen and its helper, so no later test meets them. */
   static void close() {
-    if (main != null) main.pause().stop().destroy();
+    MainScreen.close(main);
     main = null;
-    MyMain.getInstance(null, null).stop();
   }
 
   private Drawer() {

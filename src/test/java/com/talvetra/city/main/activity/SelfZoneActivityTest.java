@@ -9,7 +9,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonParser;
 import com.kennyc.view.MultiStateView;
 import com.talvetra.city.R;
 import com.talvetra.city.StubServer;
@@ -23,13 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Job 18: my zones, followed (tab 0) and created (tab 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,20 +38,8 @@ public class SelfZoneActivityTest {
 
   /** Creates a zone in 长沙 straight on the server (a multipart form with its cover); returns its id. */
   static int addZone(String token, String name) throws IOException {
-    HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("city.server") + "addCircle.do?token=" + token).openConnection();
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b6");
-    ByteArrayOutputStream body = new ByteArrayOutputStream();
-    for (String[] f : new String[][] {{"name", name}, {"cityId", "430100"}, {"typeId", "201"}}) {
-      body.write(("--b6\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-    }
-    body.write("--b6\r\nContent-Disposition: form-data; name=\"image\"; filename=\"c.jpg\"\r\n\r\ncover\r\n--b6--\r\n".getBytes(StandardCharsets.UTF_8));
-    try (OutputStream out = c.getOutputStream()) {
-      body.writeTo(out);
-    }
-    try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-      return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject().get("data").getAsInt();
-    }
+    return Zones.multipart("addCircle.do?token=" + token, "image", "c.jpg", "cover".getBytes(StandardCharsets.UTF_8),
+        "name", name, "cityId", "430100", "typeId", "201").getAsInt();
   }
 
   private SelfZoneActivity open(Intent intent) {
