@@ -17,7 +17,7 @@ final class Drawer {
 
   /** Stores the token, starts the main screen until it has the user, taps item; returns the intent it starts. */
   static Intent tap(String token, int item) {
-    main = MainScreen.start("上海市", token);
+    main = MainScreen.started("上海市", token);
     StubServer.waitFor(() -> UserInfoShare.getInstance(main.get()).getUid() > 0);
     ((NavigationView) main.get().findViewById(R.id.activity_main_nav_view)).getMenu().performIdentifierAction(item, 0);
     return shadowOf(main.get()).getNextStartedActivity();
