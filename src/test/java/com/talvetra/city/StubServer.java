@@ -10,15 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -32,19 +25,6 @@ public final class StubServer {
   public static final CityServer SERVER = start();
 
   private static CityServer start() {
-    // The tests reach only this machine: a request for another host (the city-fight models'
-    // sample pictures) goes to a closed local port instead, with no look-up of that host.
-    ProxySelector.setDefault(new ProxySelector() {
-      @Override
-      public List<Proxy> select(URI uri) {
-        boolean local = !uri.getScheme().startsWith("http") || "127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost());
-        return Collections.singletonList(local ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-      }
-
-      @Override
-      public void connectFailed(URI uri, SocketAddress address, IOException e) {
-      }
-    });
     CityServer server = CityServer.start(0, new File("stubs/server/data"));
     System.setProperty("city.server", "http://127.0.0.1:" + server.port() + "/");
     return server;
