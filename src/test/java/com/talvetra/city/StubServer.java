@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpClient;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,9 +15,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import cityserver.CityServer;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the server stand-in once per test run on a free 127.0.0.1 port and points the app's
@@ -27,6 +32,10 @@ public final class StubServer {
   private static CityServer start() {
     CityServer server = CityServer.start(0, new File("stubs/server/data"));
     System.setProperty("city.server", "http://127.0.0.1:" + server.port() + "/");
+    // The app's one AsyncHttpClient shares one HttpContext between its requests, so two running
+    // at once can pick up each other's released connection ("Connection has been shut down");
+    // the tests run its requests one after another.
+    ReflectionHelpers.<AsyncHttpClient>getStaticField(HttpClient.class, "client").setThreadPool(Executors.newSingleThreadExecutor());
     return server;
   }
 
