@@ -110,7 +110,10 @@ class Store {
     votesNeeded = cities.get("needed").getAsInt();
     for (JsonElement e : cities.getAsJsonArray("open")) openCities.add(e.getAsInt());
     images.put(BANNER, Files.readAllBytes(new File(dataDir, "banner.png").toPath()));
-    // official zones: type 0, made by no user, each with a plain coloured cover
+    // official zones: type 0, made by no user, each with a plain coloured cover and the opening
+    // topics the data file gives, posted by the city's own account (which cannot log in)
+    User city = newUser("");
+    city.userName = "城市官方";
     for (JsonElement e : read(dataDir, "official-zones.json").getAsJsonArray()) {
       JsonObject o = e.getAsJsonObject();
       Zone z = new Zone();
@@ -125,6 +128,19 @@ class Store {
       byte[] cover = plainPng(new Color(Color.HSBtoRGB(z.id * 0.17f, 0.5f, 0.8f)));
       z.cover = savePicture("zone/official_" + z.id, "png", cover != null ? cover : images.get(BANNER));
       zones.put(z.id, z);
+      if (!o.has("topics")) continue;
+      for (JsonElement t : o.getAsJsonArray("topics")) {
+        Topic topic = new Topic();
+        topic.id = ++lastTopic;
+        topic.zoneId = z.id;
+        topic.cityId = z.cityId;
+        topic.uid = city.id;
+        topic.title = t.getAsJsonObject().get("title").getAsString();
+        topic.content = t.getAsJsonObject().get("content").getAsString();
+        topic.model = "";
+        topic.time = System.currentTimeMillis();
+        topics.put(topic.id, topic);
+      }
     }
   }
 

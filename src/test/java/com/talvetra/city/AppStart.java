@@ -1,5 +1,6 @@
 package com.talvetra.city;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,13 @@ public class AppStart {
     StubServer.waitFor(() -> System.currentTimeMillis() > settle);
     System.out.println("main screen shows:");
     print(activity.getWindow().getDecorView());
+    RecyclerView home = (RecyclerView) activity.findViewById(R.id.fragment_home_recycler);
+    if (home != null && home.isShown() && home.getAdapter() != null) {
+      home.scrollBy(0, 100000);
+      StubServer.waitFor(() -> true);
+      System.out.println("the Home list scrolled to its end shows:");
+      print(home);
+    }
   }
 
   private static void print(View view) {
