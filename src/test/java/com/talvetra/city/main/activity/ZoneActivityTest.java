@@ -18,7 +18,10 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import com.talvetra.city.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.talvetra.city.StubServer;
+import com.talvetra.city.util.http.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +106,18 @@ public class ZoneActivityTest {
     assertEquals("登录后才能发帖", ShadowToast.getTextOfLatestToast());
     menu(a).performIdentifierAction(R.id.menu_zone_publish, 0);
     assertNull(shadowOf(a).getNextStartedActivity());
+  }
+
+  @Test
+  public void topicRowShowsThumbnailsOfItsPicturesFromTheServer() throws Exception {
+    String token = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007040");
+    int zone = Zones.zone(token, "缩略图圈");
+    int topic = Zones.topicWithPictures(token, zone);
+    ZoneActivity a = open(zone);
+    shadowOf(Looper.getMainLooper()).idle();
+    for (String pic : Zones.data(StubServer.post("getSubjectPic.app", "id=" + topic)).getAsString().split(",")) {
+      String thumb = HttpClient.BASE_URL + pic.replace(".", "-s.");
+      StubServer.waitFor(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, ImageLoader.getInstance().getMemoryCache()).isEmpty());
+    }
   }
 }
