@@ -71,6 +71,8 @@ public class HomeFragmentTest {
     StubServer.waitFor(() -> MainScreen.find(list, "长沙话题0") != null);
     MainScreen.click(list, "长沙话题0");
     assertEquals(String.valueOf(first), opened(activity, TopicActivity.class));
+    // the rows of a user without a picture name the default avatar by its number
+    assertEquals(2130903065, R.mipmap.icon_load_user_default_img);
   }
 
   @Test
