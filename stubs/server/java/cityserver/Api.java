@@ -201,7 +201,6 @@ class Api {
     Map<String, Object> o = new LinkedHashMap<>();
     o.put("id", u.id);
     o.put("userName", u.userName);
-    o.put("username", u.userName);
     o.put("realName", u.realName);
     o.put("head", u.head);
     o.put("mobile", u.mobile);

@@ -10,9 +10,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talvetra.city.R;
 import com.talvetra.city.base.adapter.holder.ImgGridHolder;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Grid of images whose items are file names on the server; each cell shows the thumbnail variant.

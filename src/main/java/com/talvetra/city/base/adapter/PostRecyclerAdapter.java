@@ -21,9 +21,9 @@ import com.talvetra.city.base.entity.Subject;
 import com.talvetra.city.base.iface.IItemClickListener;
 import com.talvetra.city.base.iface.IItemViewClickListener;
 import com.talvetra.city.main.activity.TopicActivity;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Adapter for one topic page whose rows are TopicActivity.PostItem. Each item's getType() picks

@@ -13,9 +13,9 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.adapter.holder.RedMessageRecyclerTopHolder;
 import com.talvetra.city.base.entity.RedMessage;
 import com.talvetra.city.base.iface.IItemClickListener;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Notification list in which every row uses one layout and one holder type.

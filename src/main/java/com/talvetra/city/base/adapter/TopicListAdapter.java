@@ -15,13 +15,13 @@ import com.talvetra.city.base.entity.TopicList;
 import com.talvetra.city.base.iface.AdapterLoadDataListener;
 import com.talvetra.city.base.iface.DataResultListener;
 import com.talvetra.city.base.iface.IItemClickListener;
+import com.talvetra.city.util.http.HttpClient;
 import com.talvetra.city.view.HiGridView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Arrays;
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * ListView adapter for topic rows. The list, inflater and context come from BaseListAdapter.

@@ -13,10 +13,10 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.adapter.holder.TopicRecyclerHolder;
 import com.talvetra.city.base.entity.TopicList;
 import com.talvetra.city.base.iface.IItemClickListener;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.util.Arrays;
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * RecyclerView counterpart of TopicListAdapter, binding the same item layout with extra fields.

@@ -12,9 +12,9 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.adapter.holder.ZoneRecyclerHolder;
 import com.talvetra.city.base.entity.ZoneList;
 import com.talvetra.city.base.iface.IItemClickListener;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Binds each ZoneList entry to a ZoneRecyclerHolder. The list is kept by reference, so the caller

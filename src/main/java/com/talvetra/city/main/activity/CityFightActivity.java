@@ -29,7 +29,6 @@ import com.talvetra.city.main.fragment.CityFightSortFragment;
 import com.talvetra.city.main.fragment.CityFightStateFragment;
 import com.talvetra.city.main.fragment.CommentFragment;
 import com.talvetra.city.util.MyMethod;
-import com.talvetra.city.util.MyToast;
 import com.talvetra.city.view.CityExtendAttributeView;
 import com.talvetra.city.view.MyCityFightDialog;
 import com.talvetra.city.view.MyCommentDialog;
@@ -135,9 +134,8 @@ public class CityFightActivity extends BaseBackActivity implements ICityFightVie
     @Override
     public void setCityFight(CityFight attr) {
         CityFightListAdapter adapter = new CityFightListAdapter(this, attr.getCityFightListItems());
+        // The adapter calls its listener on every vote click; no endpoint takes a fight vote.
         adapter.setOnItemClickListener((view, position) -> {
-            MyToast.showShort(this, getString(R.string.city_fight_vote,
-                    attr.getCityFightListItems().get(position).getName()));
         });
         listView.setAdapter(adapter);
 

@@ -30,6 +30,7 @@ import com.talvetra.city.util.MyBitmap;
 import com.talvetra.city.util.MyDate;
 import com.talvetra.city.util.MyFile;
 import com.talvetra.city.util.MyToast;
+import com.talvetra.city.util.http.HttpClient;
 import com.talvetra.city.util.http.HttpCommonResult;
 import com.talvetra.city.util.http.HttpResult;
 import com.soundcloud.android.crop.Crop;
@@ -40,7 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Creates a zone, or edits one when the intent carries the edit extra. That extra is checked again

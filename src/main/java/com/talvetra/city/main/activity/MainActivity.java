@@ -50,6 +50,7 @@ import com.talvetra.city.util.MyCityData;
 import com.talvetra.city.util.MyMain;
 import com.talvetra.city.util.MyShare;
 import com.talvetra.city.util.MyToast;
+import com.talvetra.city.util.http.HttpClient;
 import com.talvetra.city.util.http.HttpResult;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -61,7 +62,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import com.talvetra.city.util.http.HttpClient;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, HomeFragment.OnHomeFragmentListener, ZoneListFragment.OnZoneListFragmentListener {
 

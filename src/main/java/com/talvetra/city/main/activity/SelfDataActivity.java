@@ -29,6 +29,7 @@ import com.talvetra.city.util.MyDate;
 import com.talvetra.city.util.MyDialog;
 import com.talvetra.city.util.MyFile;
 import com.talvetra.city.util.MyToast;
+import com.talvetra.city.util.http.HttpClient;
 import com.talvetra.city.util.http.HttpResult;
 import com.soundcloud.android.crop.Crop;
 
@@ -39,7 +40,6 @@ import java.io.FileNotFoundException;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Shows and edits the signed-in user's profile. Gender, birth date and places change only the

@@ -36,10 +36,10 @@ import com.talvetra.city.main.activity.presenter.ZonePresenter;
 import com.talvetra.city.main.activity.view.IZoneView;
 import com.talvetra.city.util.MyToast;
 import com.talvetra.city.util.RecyclerItemDivider;
+import com.talvetra.city.util.http.HttpClient;
 import com.talvetra.city.util.http.HttpResult;
 
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Shows one zone: a collapsing header with its attributes, a follow button, and a topic list that

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityFightActivityTest {
@@ -38,12 +37,11 @@ public class CityFightActivityTest {
     CityFightActivity activity = Robolectric.buildActivity(CityFightActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
 
-    // attributes, the five bars (a vote click toasts), attack and defend tags
+    // attributes, the five bars (a vote click finds its listener), attack and defend tags
     assertEquals("871次", ((TextView) activity.findViewById(R.id.custom_city_extend_attribute_occupation)).getText().toString());
     ListView list = (ListView) activity.findViewById(R.id.activity_city_fight_list);
     assertEquals(5, list.getAdapter().getCount());
     list.getChildAt(0).findViewById(R.id.item_activity_city_fight_list_vote).performClick();
-    assertEquals("投票 = 攻击", ShadowToast.getTextOfLatestToast());
     LinearLayout attack = (LinearLayout) activity.findViewById(R.id.activity_city_fight_attack_tags);
     LinearLayout defend = (LinearLayout) activity.findViewById(R.id.activity_city_fight_defend_tags);
     assertEquals("广州市", ((TextView) attack.getChildAt(0)).getText().toString());

@@ -12,9 +12,9 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.iface.IItemClickListener;
 import com.talvetra.city.main.fragment.entity.HeroAttr;
 import com.talvetra.city.main.fragment.holder.HeroSortHolder;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Hero ranking rows with avatar, name, medal, rank, power, fight and star rating. A null list
@@ -49,7 +49,7 @@ public class HeroSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeroSortHolder listHolder = (HeroSortHolder) holder;
         HeroAttr attr = attrs.get(position);
-        // getUserImg holds a path that is appended to a fixed server prefix, not a full address.
+        // getUserImg holds a path that is appended to the server address, not a full address.
         ImageLoader.getInstance().displayImage(
                 HttpClient.BASE_URL + attr.getUserImg(),
                 listHolder.userImg,

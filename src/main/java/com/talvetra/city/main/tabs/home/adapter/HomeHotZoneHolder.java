@@ -11,10 +11,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talvetra.city.R;
 import com.talvetra.city.base.entity.ZoneGrid;
+import com.talvetra.city.util.http.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Shows up to seven zones, each a name and an image at the same index. The first two also have a

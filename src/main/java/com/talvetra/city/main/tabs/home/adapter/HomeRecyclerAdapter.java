@@ -15,12 +15,12 @@ import com.talvetra.city.base.adapter.holder.TopicRecyclerHolder;
 import com.talvetra.city.base.entity.TopicList;
 import com.talvetra.city.base.entity.ZoneGrid;
 import com.talvetra.city.base.iface.IItemClickListener;
+import com.talvetra.city.util.http.HttpClient;
 import com.talvetra.city.view.banner.BannerItem;
 import com.talvetra.city.view.banner.MyBanner;
 
 import java.util.Arrays;
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * Lays out a fixed home page: positions 0 to 4 are the banner, two official zone blocks, hot zones

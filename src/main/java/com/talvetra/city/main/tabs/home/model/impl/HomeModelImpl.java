@@ -11,13 +11,13 @@ import com.talvetra.city.base.entity.ZoneGrid;
 import com.talvetra.city.base.iface.OnResultObject;
 import com.talvetra.city.main.tabs.home.entity.Home;
 import com.talvetra.city.main.tabs.home.model.IHomeModel;
+import com.talvetra.city.util.http.HttpClient;
 import com.talvetra.city.util.http.HttpResult;
 import com.talvetra.city.util.http.HttpResultDoSelfListener;
 import com.talvetra.city.view.banner.BannerItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.talvetra.city.util.http.HttpClient;
 
 /**
  * IHomeModel实体获取类
