@@ -185,7 +185,6 @@ class Api {
         User from = s.users.get(m.fromUid);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", m.topicId);
-        o.put("type", m.type);
         o.put("indexId", m.type);
         o.put("createUsername", from.userName);
         o.put("createUserImg", from.head);

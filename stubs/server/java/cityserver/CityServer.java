@@ -61,9 +61,7 @@ public class CityServer {
 
   /** The last SMS code made for this mobile (also printed when made), or null. */
   public String smsCode(String mobile) {
-    synchronized (store) {
-      return store.lastCode.get(mobile);
-    }
+    return store.lastCode.get(mobile);
   }
 
   public static void main(String[] args) {
@@ -108,6 +106,7 @@ public class CityServer {
     }
   }
 
+  /** One request; the server's one dispatcher thread runs them one at a time. */
   private void handle(HttpExchange ex) throws IOException {
     byte[] reply;
     String contentType;
@@ -123,18 +122,16 @@ public class CityServer {
       } else {
         parseForm(new String(body, StandardCharsets.UTF_8), req.params);
       }
-      synchronized (store) {
-        if (path.startsWith("images/")) {
-          reply = store.images.get(path);
-          contentType = reply != null && reply.length > 3 && reply[1] == 'P' && reply[2] == 'N' ? "image/png" : "image/jpeg";
-        } else if (path.equals("subject.app")) {
-          reply = page.render(req).getBytes(StandardCharsets.UTF_8);
-          contentType = "text/html; charset=utf-8";
-        } else {
-          Object result = api.call(path, req);
-          reply = result == null ? null : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
-          contentType = "application/json; charset=utf-8";
-        }
+      if (path.startsWith("images/")) {
+        reply = store.images.get(path);
+        contentType = reply != null && reply.length > 3 && reply[1] == 'P' && reply[2] == 'N' ? "image/png" : "image/jpeg";
+      } else if (path.equals("subject.app")) {
+        reply = page.render(req).getBytes(StandardCharsets.UTF_8);
+        contentType = "text/html; charset=utf-8";
+      } else {
+        Object result = api.call(path, req);
+        reply = result == null ? null : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+        contentType = "application/json; charset=utf-8";
       }
       if (reply == null) {
         status = 404;

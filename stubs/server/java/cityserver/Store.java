@@ -34,6 +34,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -91,7 +92,7 @@ class Store {
   final Map<Integer, User> users = new TreeMap<>();
   final Map<String, Integer> tokens = new HashMap<>();
   final Map<String, String> codes = new HashMap<>();
-  final Map<String, String> lastCode = new HashMap<>();
+  final Map<String, String> lastCode = new ConcurrentHashMap<>(); // read by tests from their thread
   final Set<String> verified = new HashSet<>();
   final Map<Integer, Zone> zones = new TreeMap<>();
   final Map<Integer, Topic> topics = new TreeMap<>();

@@ -2,13 +2,13 @@ package com.talvetra.city.base.entity;
 
 /**
  * One notification. Gson fills it from the server and also writes it to and reads it from the
- * preferences, so only these fields are kept. type is "1", "2" or "3" (see Constants); id is
- * the topic it points to.
+ * preferences, so only these fields are kept. The server sends the type as indexId, "1", "2" or
+ * "3" (see Constants); id is the topic it points to.
  */
 public class RedMessage {
 
   private int id;
-  private String type;
+  private String indexId;
   private String createUsername;
   private String createUserImg;
   private String date;
@@ -19,7 +19,7 @@ public class RedMessage {
   }
 
   public String getType() {
-    return type;
+    return indexId;
   }
 
   public String getCreateUsername() {

@@ -1,5 +1,6 @@
 package com.talvetra.city.main.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -108,4 +109,12 @@ public class ChangeCountyActivity extends BaseBackActivity {
         setContentView(R.layout.activity_change_city);
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Brought back to the front by openActivity: the lists and the source follow the new extras.
+        setIntent(intent);
+        initData();
+        initListener();
+    }
 }

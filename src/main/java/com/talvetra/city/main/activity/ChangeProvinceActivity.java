@@ -1,5 +1,6 @@
 package com.talvetra.city.main.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -114,5 +115,14 @@ public class ChangeProvinceActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_city);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Brought back to the front by openActivity: the lists and the source follow the new extras.
+        setIntent(intent);
+        initData();
+        initListener();
     }
 }

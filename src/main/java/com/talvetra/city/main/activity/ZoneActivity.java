@@ -203,8 +203,9 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_zone, menu);
         this.menu = menu;
-        // The edit item starts hidden; setZone and setZoneAttr show it only to the zone's creator.
-        menu.getItem(0).setVisible(false);
+        // The edit item shows only to the zone's creator; a zone that arrived before the menu is
+        // applied here, a later one by setZone and setZoneAttr.
+        menu.getItem(0).setVisible(zoneAttr != null && zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid());
         // The listeners below call menu.getItem(1), so they are registered only here, once the
         // menu has been inflated; registering them earlier would leave menu null.
         initListener();
@@ -286,10 +287,10 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
         }
         level.setText(String.format(getApplicationContext().getResources()
                 .getString(R.string.zone_level), zoneAttr.getScore()));
-        // Only the creator of the zone sees the edit item at index 0.
-        if (zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid()) {
+        // Only the creator of the zone sees the edit item at index 0 (once the menu exists).
+        if (menu != null && zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid()) {
             menu.getItem(0).setVisible(true);
-        } else {
+        } else if (menu != null) {
             menu.getItem(0).setVisible(false);
         }
         // Replaces the list and adapter on every load or refresh, so pages loaded by scrolling are
@@ -339,9 +340,9 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
         }
         level.setText(String.format(getApplicationContext().getResources()
                 .getString(R.string.zone_level), zoneAttr.getScore()));
-        if (zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid()) {
+        if (menu != null && zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid()) {
             menu.getItem(0).setVisible(true);
-        } else {
+        } else if (menu != null) {
             menu.getItem(0).setVisible(false);
         }
     }

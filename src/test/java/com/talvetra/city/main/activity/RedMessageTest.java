@@ -73,10 +73,18 @@ public class RedMessageTest {
   }
 
   @Test
-  public void ignoreClearsTheMessages() {
-    replyButton(replyToMyTopic("13900004043", "13900004044")[0]);
+  public void ignoreClearsTheMessagesAndTheNextReplyShowsOnTheFirstReturn() {
+    String[] mine = replyToMyTopic("13900004043", "13900004044");
+    replyButton(mine[0]);
     main.get().findViewById(R.id.app_bar_main_fab_ignore).performClick();
-    assertEquals(View.GONE, main.get().findViewById(R.id.app_bar_main_fab_menu).getVisibility());
+    View menu = main.get().findViewById(R.id.app_bar_main_fab_menu);
+    assertEquals(View.GONE, menu.getVisibility());
     assertEquals("", MyShare.getStringShare(main.get(), Constants.RED_MESSAGE, ""));
+
+    main.pause().stop();
+    StubServer.post("addPost.do?token=" + StubServer.login("13900004044"), "subjectId=" + mine[1] + "&content=再说一句");
+    main.restart().resume();
+    FloatingActionButton reply = (FloatingActionButton) main.get().findViewById(R.id.app_bar_main_fab_reply_topic);
+    StubServer.waitFor(() -> menu.getVisibility() == View.VISIBLE && "有1人回复了你的主题".equals(reply.getLabelText()));
   }
 }

@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -160,7 +162,12 @@ public class SelfDataActivityTest {
     assertEquals("1990-07-05", u.get("birthYear").getAsString() + "-" + u.get("birthMonth").getAsString() + "-" + u.get("birthDay").getAsString());
   }
 
-  /** Taps the place row, then the given rows on the province, city and county screens. */
+  private final Map<Class<?>, ActivityController<? extends Activity>> placeScreens = new HashMap<>();
+
+  /**
+   * Taps the place row, then the given rows on the province, city and county screens; a screen
+   * met before comes back to the front with the new intent, as openActivity's reorder flag does.
+   */
   private void pickPlace(SelfDataActivity self, int row, int province, int city, int county) {
     self.findViewById(row).performClick();
     controller.pause().stop();
@@ -169,9 +176,11 @@ public class SelfDataActivityTest {
     int[] rows = {province, city, county};
     for (int i = 0; i < 3; i++) {
       assertEquals(screens.get(i).getName(), next.getComponent().getClassName());
-      Activity screen = Robolectric.buildActivity(screens.get(i), next).setup().get();
-      Pages.list(screen.getWindow().getDecorView(), R.id.activity_change_city_recycler).findViewHolderForAdapterPosition(rows[i]).itemView.findViewById(R.id.item_activity_change_city_text).performClick();
-      next = shadowOf(screen).getNextStartedActivity();
+      ActivityController<? extends Activity> screen = placeScreens.get(screens.get(i));
+      if (screen == null) placeScreens.put(screens.get(i), screen = Robolectric.buildActivity(screens.get(i), next).setup());
+      else screen.newIntent(next);
+      Pages.list(screen.get().getWindow().getDecorView(), R.id.activity_change_city_recycler).findViewHolderForAdapterPosition(rows[i]).itemView.findViewById(R.id.item_activity_change_city_text).performClick();
+      next = shadowOf(screen.get()).getNextStartedActivity();
     }
     // the county screen brings the stopped profile screen back to the front
     assertEquals(SelfDataActivity.class.getName(), next.getComponent().getClassName());

@@ -25,8 +25,10 @@ import com.talvetra.city.util.http.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,9 +38,13 @@ public class ZoneActivityTest {
     StubServer.SERVER.port();
   }
 
+  /** Opens the zone screen; the zone reaches it before its first frame and options menu. */
   static ZoneActivity open(int zoneId) {
-    ZoneActivity a = Zones.start(ZoneActivity.class, Zones.intent(zoneId));
+    ActivityController<ZoneActivity> controller = Robolectric.buildActivity(ZoneActivity.class, Zones.intent(zoneId)).create().start().postCreate(null).resume();
+    ZoneActivity a = controller.get();
     StubServer.waitFor(() -> ((RecyclerView) a.findViewById(R.id.activity_zone_recycler)).getAdapter() != null);
+    controller.visible();
+    shadowOf(Looper.getMainLooper()).idle();
     return a;
   }
 
@@ -66,6 +72,7 @@ public class ZoneActivityTest {
     SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.activity_zone_fresh);
     ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     StubServer.waitFor(() -> "话题 13".equals(text(a, R.id.activity_zone_top_zone_topic_count)));
+    assertTrue(menu.findItem(R.id.menu_zone_edit).isVisible());
     RecyclerView.Adapter<?> adapter = list.getAdapter();
     assertEquals(10, adapter.getItemCount());
     shadowOf(Looper.getMainLooper()).idle();
@@ -106,6 +113,18 @@ public class ZoneActivityTest {
     assertEquals("登录后才能发帖", ShadowToast.getTextOfLatestToast());
     menu(a).performIdentifierAction(R.id.menu_zone_publish, 0);
     assertNull(shadowOf(a).getNextStartedActivity());
+  }
+
+  @Test
+  public void expandedTitleLiesAboveTheCounts() {
+    ZoneActivity a = open(3);
+    CollapsingToolbarLayout bar = (CollapsingToolbarLayout) a.findViewById(R.id.activity_zone_collapsing_toolbar);
+    float titleBaseline = ReflectionHelpers.getField(ReflectionHelpers.getField(bar, "collapsingTextHelper"), "expandedDrawY");
+    int[] barAt = new int[2];
+    int[] countsAt = new int[2];
+    bar.getLocationInWindow(barAt);
+    a.findViewById(R.id.activity_zone_top_zone_member_count).getLocationInWindow(countsAt);
+    assertTrue(titleBaseline + " / " + (countsAt[1] - barAt[1]), titleBaseline <= countsAt[1] - barAt[1]);
   }
 
   @Test

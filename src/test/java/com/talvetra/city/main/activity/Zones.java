@@ -35,25 +35,11 @@ import javax.imageio.ImageIO;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Set-up for the zone and topic tests: users, zones, topics on the server stand-in; pictures on the device. */
 final class Zones {
   static final int SHANGHAI = 310000;
-
-  /**
-   * Starts a screen while the server holds its answers (its handlers wait on the store's lock), so
-   * the first frame and menu come before any reply, as on a device over a real network.
-   */
-  static <T extends Activity> T start(Class<T> screen, Intent intent) {
-    ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-    synchronized (ReflectionHelpers.getField(StubServer.SERVER, "store")) {
-      controller.setup();
-    }
-    return controller.get();
-  }
 
   /** The intent BaseActivity.openActivity(Class, int) builds. */
   static Intent intent(int value) {
