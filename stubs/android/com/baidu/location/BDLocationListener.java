@@ -3,5 +3,5 @@
 package com.baidu.location;
 
 public interface BDLocationListener {
-  void onReceiveLocation(BDLocation location);
+    void onReceiveLocation(BDLocation location);
 }

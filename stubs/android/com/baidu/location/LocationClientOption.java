@@ -3,33 +3,33 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-  public enum LocationMode {
-    Battery_Saving
-  }
+    public enum LocationMode {
+        Battery_Saving
+    }
 
-  LocationMode locationMode = LocationMode.Battery_Saving;
-  String coorType = "bd09ll";
-  int scanSpan;
-  boolean isNeedAddress;
-  boolean needDeviceDirect;
+    LocationMode locationMode = LocationMode.Battery_Saving;
+    String coorType = "bd09ll";
+    int scanSpan;
+    boolean isNeedAddress;
+    boolean needDeviceDirect;
 
-  public void setLocationMode(LocationMode mode) {
-    locationMode = mode;
-  }
+    public void setLocationMode(LocationMode mode) {
+        locationMode = mode;
+    }
 
-  public void setCoorType(String coorType) {
-    this.coorType = coorType;
-  }
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
 
-  public void setScanSpan(int scanSpan) {
-    this.scanSpan = scanSpan;
-  }
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
 
-  public void setIsNeedAddress(boolean isNeedAddress) {
-    this.isNeedAddress = isNeedAddress;
-  }
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
 
-  public void setNeedDeviceDirect(boolean needDeviceDirect) {
-    this.needDeviceDirect = needDeviceDirect;
-  }
+    public void setNeedDeviceDirect(boolean needDeviceDirect) {
+        this.needDeviceDirect = needDeviceDirect;
+    }
 }

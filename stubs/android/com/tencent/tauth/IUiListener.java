@@ -2,9 +2,9 @@
 package com.tencent.tauth;
 
 public interface IUiListener {
-  void onComplete(Object response);
+    void onComplete(Object response);
 
-  void onError(UiError e);
+    void onError(UiError e);
 
-  void onCancel();
+    void onCancel();
 }

@@ -6,16 +6,16 @@ import android.content.Context;
 import android.util.Log;
 
 public class FeedbackAgent {
-  private static final String TAG = "FeedbackAgent";
+    private static final String TAG = "FeedbackAgent";
 
-  public FeedbackAgent(Context context) {
-  }
+    public FeedbackAgent(Context context) {
+    }
 
-  public void closeAudioFeedback() {
-    Log.d(TAG, "audio feedback off");
-  }
+    public void closeAudioFeedback() {
+        Log.d(TAG, "audio feedback off");
+    }
 
-  public void startFeedbackActivity() {
-    Log.d(TAG, "feedback screen: no feedback service");
-  }
+    public void startFeedbackActivity() {
+        Log.d(TAG, "feedback screen: no feedback service");
+    }
 }

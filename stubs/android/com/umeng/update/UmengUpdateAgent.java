@@ -6,18 +6,18 @@ import android.content.Context;
 import android.util.Log;
 
 public class UmengUpdateAgent {
-  private static final String TAG = "UmengUpdateAgent";
-  private static boolean updateOnlyWifi = true;
+    private static final String TAG = "UmengUpdateAgent";
+    private static boolean updateOnlyWifi = true;
 
-  public static void setUpdateOnlyWifi(boolean onlyWifi) {
-    updateOnlyWifi = onlyWifi;
-  }
+    public static void setUpdateOnlyWifi(boolean onlyWifi) {
+        updateOnlyWifi = onlyWifi;
+    }
 
-  public static void update(Context context) {
-    Log.d(TAG, "update check (only wifi: " + updateOnlyWifi + "): no update service");
-  }
+    public static void update(Context context) {
+        Log.d(TAG, "update check (only wifi: " + updateOnlyWifi + "): no update service");
+    }
 
-  public static void forceUpdate(Context context) {
-    Log.d(TAG, "forced update check: no update service");
-  }
+    public static void forceUpdate(Context context) {
+        Log.d(TAG, "forced update check: no update service");
+    }
 }

@@ -3,15 +3,15 @@
 package com.tencent.open.utils;
 
 public class HttpUtils {
-  public static class NetworkUnavailableException extends Exception {
-    public NetworkUnavailableException(String message) {
-      super(message);
+    public static class NetworkUnavailableException extends Exception {
+        public NetworkUnavailableException(String message) {
+            super(message);
+        }
     }
-  }
 
-  public static class HttpStatusException extends Exception {
-    public HttpStatusException(String message) {
-      super(message);
+    public static class HttpStatusException extends Exception {
+        public HttpStatusException(String message) {
+            super(message);
+        }
     }
-  }
 }

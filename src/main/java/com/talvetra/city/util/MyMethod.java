@@ -13,37 +13,37 @@ import android.widget.ImageView;
  */
 public class MyMethod {
 
-  //获取版本名
-  public static String versionName(Context context) {
-    try {
-      return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-    } catch (PackageManager.NameNotFoundException e) {
-      e.printStackTrace();
-      return "";
+    //获取版本名
+    public static String versionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
-  }
 
-  //输入框有内容时显示清除图标，没内容时隐藏（图标点击由界面处理）
-  public static void clearText(EditText editText, final ImageView clear) {
-    clear.setVisibility(editText.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
-    editText.addTextChangedListener(new TextWatcher() {
-      @Override
-      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      }
+    //输入框有内容时显示清除图标，没内容时隐藏（图标点击由界面处理）
+    public static void clearText(EditText editText, final ImageView clear) {
+        clear.setVisibility(editText.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-      @Override
-      public void onTextChanged(CharSequence s, int start, int before, int count) {
-      }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-      @Override
-      public void afterTextChanged(Editable s) {
-        clear.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
-      }
-    });
-  }
+            @Override
+            public void afterTextChanged(Editable s) {
+                clear.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
+    }
 
-  //dp转px
-  public static int dp2px(Context context, float dp) {
-    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-  }
+    //dp转px
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

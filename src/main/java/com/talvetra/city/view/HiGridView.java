@@ -9,21 +9,21 @@ import android.widget.GridView;
  */
 public class HiGridView extends GridView {
 
-  public HiGridView(Context context) {
-    super(context);
-  }
+    public HiGridView(Context context) {
+        super(context);
+    }
 
-  public HiGridView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+    public HiGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-  public HiGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
-  }
+    public HiGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
-  @Override
-  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-    super.onMeasure(widthMeasureSpec, expandSpec);
-  }
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
 }

@@ -9,21 +9,21 @@ import android.widget.ListView;
  */
 public class HiListView extends ListView {
 
-  public HiListView(Context context) {
-    super(context);
-  }
+    public HiListView(Context context) {
+        super(context);
+    }
 
-  public HiListView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+    public HiListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-  public HiListView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
-  }
+    public HiListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
-  @Override
-  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-    super.onMeasure(widthMeasureSpec, expandSpec);
-  }
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
 }

@@ -5,39 +5,39 @@ package com.sina.weibo.sdk.auth;
 import android.os.Bundle;
 
 public class Oauth2AccessToken {
-  private String uid = "";
-  private String token = "";
-  private String phoneNum = "";
-  // Expiry as milliseconds since the epoch; 0 when the reply carried none.
-  private long expiresTime;
+    private String uid = "";
+    private String token = "";
+    private String phoneNum = "";
+    // Expiry as milliseconds since the epoch; 0 when the reply carried none.
+    private long expiresTime;
 
-  // Reads "uid", "access_token", "phone_num" and "expires_in" (seconds from now).
-  public static Oauth2AccessToken parseAccessToken(Bundle values) {
-    Oauth2AccessToken accessToken = new Oauth2AccessToken();
-    accessToken.uid = values.getString("uid", "");
-    accessToken.token = values.getString("access_token", "");
-    accessToken.phoneNum = values.getString("phone_num", "");
-    String expiresIn = values.getString("expires_in");
-    if (expiresIn != null && !expiresIn.isEmpty()) {
-      accessToken.expiresTime = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
+    // Reads "uid", "access_token", "phone_num" and "expires_in" (seconds from now).
+    public static Oauth2AccessToken parseAccessToken(Bundle values) {
+        Oauth2AccessToken accessToken = new Oauth2AccessToken();
+        accessToken.uid = values.getString("uid", "");
+        accessToken.token = values.getString("access_token", "");
+        accessToken.phoneNum = values.getString("phone_num", "");
+        String expiresIn = values.getString("expires_in");
+        if (expiresIn != null && !expiresIn.isEmpty()) {
+            accessToken.expiresTime = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
+        }
+        return accessToken;
     }
-    return accessToken;
-  }
 
-  // A session is valid with a token that has not expired yet.
-  public boolean isSessionValid() {
-    return !token.isEmpty() && System.currentTimeMillis() < expiresTime;
-  }
+    // A session is valid with a token that has not expired yet.
+    public boolean isSessionValid() {
+        return !token.isEmpty() && System.currentTimeMillis() < expiresTime;
+    }
 
-  public String getUid() {
-    return uid;
-  }
+    public String getUid() {
+        return uid;
+    }
 
-  public String getPhoneNum() {
-    return phoneNum;
-  }
+    public String getPhoneNum() {
+        return phoneNum;
+    }
 
-  public long getExpiresTime() {
-    return expiresTime;
-  }
+    public long getExpiresTime() {
+        return expiresTime;
+    }
 }

@@ -12,35 +12,35 @@ import com.talvetra.city.R;
  * 布局加载完后这里把它设为ActionBar并打开返回键，返回键关闭界面。
  */
 public class BaseBackActivity extends BaseActivity {
-  //标题栏（子类赋值）
-  protected Toolbar toolbar;
+    //标题栏（子类赋值）
+    protected Toolbar toolbar;
 
-  @Override
-  public void setContentView(int layoutResID) {
-    super.setContentView(layoutResID);
-    // 子类没赋值时按公共id查找
-    if (toolbar == null) {
-      View view = findViewById(R.id.include_toolbar_activity);
-      if (view instanceof Toolbar) {
-        toolbar = (Toolbar) view;
-      }
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // 子类没赋值时按公共id查找
+        if (toolbar == null) {
+            View view = findViewById(R.id.include_toolbar_activity);
+            if (view instanceof Toolbar) {
+                toolbar = (Toolbar) view;
+            }
+        }
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
+            }
+        }
     }
-    if (toolbar != null) {
-      setSupportActionBar(toolbar);
-      ActionBar actionBar = getSupportActionBar();
-      if (actionBar != null) {
-        actionBar.setDisplayHomeAsUpEnabled(true);
-      }
-    }
-  }
 
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    //返回键
-    if (item.getItemId() == android.R.id.home) {
-      finish();
-      return true;
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        //返回键
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
-    return super.onOptionsItemSelected(item);
-  }
 }

@@ -5,49 +5,49 @@ package com.talvetra.city.base.entity;
  */
 public class PostList {
 
-  private String userImg;
-  private String username;
-  private String level;
-  private String fromModel;
-  private String content;
-  private int sort;
-  private String date;
-  private String supports;
-  private String is_support;
+	private String userImg;
+	private String username;
+	private String level;
+	private String fromModel;
+	private String content;
+	private int sort;
+	private String date;
+	private String supports;
+	private String is_support;
 
-  public String getUserImg() {
-    return userImg;
-  }
+	public String getUserImg() {
+		return userImg;
+	}
 
-  public String getUsername() {
-    return username;
-  }
+	public String getUsername() {
+		return username;
+	}
 
-  public String getLevel() {
-    return level;
-  }
+	public String getLevel() {
+		return level;
+	}
 
-  public String getFromModel() {
-    return fromModel;
-  }
+	public String getFromModel() {
+		return fromModel;
+	}
 
-  public String getContent() {
-    return content;
-  }
+	public String getContent() {
+		return content;
+	}
 
-  public int getSort() {
-    return sort;
-  }
+	public int getSort() {
+		return sort;
+	}
 
-  public String getDate() {
-    return date;
-  }
+	public String getDate() {
+		return date;
+	}
 
-  public String getSupports() {
-    return supports;
-  }
+	public String getSupports() {
+		return supports;
+	}
 
-  public String getIs_support() {
-    return is_support;
-  }
+	public String getIs_support() {
+		return is_support;
+	}
 }

@@ -5,14 +5,14 @@ package com.talvetra.city.base.entity;
  */
 public class PostListContent {
 
-  private String desc;
-  private String img;
+	private String desc;
+	private String img;
 
-  public String getDesc() {
-    return desc;
-  }
+	public String getDesc() {
+		return desc;
+	}
 
-  public String getImg() {
-    return img;
-  }
+	public String getImg() {
+		return img;
+	}
 }

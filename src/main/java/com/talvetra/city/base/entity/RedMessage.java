@@ -7,34 +7,34 @@ package com.talvetra.city.base.entity;
  */
 public class RedMessage {
 
-  private int id;
-  private String indexId;
-  private String createUsername;
-  private String createUserImg;
-  private String date;
-  private String other;
+	private int id;
+	private String indexId;
+	private String createUsername;
+	private String createUserImg;
+	private String date;
+	private String other;
 
-  public int getId() {
-    return id;
-  }
+	public int getId() {
+		return id;
+	}
 
-  public String getType() {
-    return indexId;
-  }
+	public String getType() {
+		return indexId;
+	}
 
-  public String getCreateUsername() {
-    return createUsername;
-  }
+	public String getCreateUsername() {
+		return createUsername;
+	}
 
-  public String getCreateUserImg() {
-    return createUserImg;
-  }
+	public String getCreateUserImg() {
+		return createUserImg;
+	}
 
-  public String getDate() {
-    return date;
-  }
+	public String getDate() {
+		return date;
+	}
 
-  public String getOther() {
-    return other;
-  }
+	public String getOther() {
+		return other;
+	}
 }

@@ -6,157 +6,157 @@ package com.talvetra.city.base.entity;
  */
 public class UserInfo {
 
-  private int id;
-  private String userName;
-  private String realName;
-  private String head;
-  private String mobile;
-  private String gender;
-  private String birthYear;
-  private String birthMonth;
-  private String birthDay;
-  private int signed;
-  private int nativeProvince;
-  private int nativeCity;
-  private int nativeCounty;
-  private int workProvince;
-  private int workCity;
-  private int workCounty;
-  private int password;
+	private int id;
+	private String userName;
+	private String realName;
+	private String head;
+	private String mobile;
+	private String gender;
+	private String birthYear;
+	private String birthMonth;
+	private String birthDay;
+	private int signed;
+	private int nativeProvince;
+	private int nativeCity;
+	private int nativeCounty;
+	private int workProvince;
+	private int workCity;
+	private int workCounty;
+	private int password;
 
-  public int getId() {
-    return id;
-  }
+	public int getId() {
+		return id;
+	}
 
-  public void setId(int id) {
-    this.id = id;
-  }
+	public void setId(int id) {
+		this.id = id;
+	}
 
-  public String getUserName() {
-    return userName;
-  }
+	public String getUserName() {
+		return userName;
+	}
 
-  public void setUserName(String userName) {
-    this.userName = userName;
-  }
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
 
-  public String getRealName() {
-    return realName;
-  }
+	public String getRealName() {
+		return realName;
+	}
 
-  public void setRealName(String realName) {
-    this.realName = realName;
-  }
+	public void setRealName(String realName) {
+		this.realName = realName;
+	}
 
-  public String getHead() {
-    return head;
-  }
+	public String getHead() {
+		return head;
+	}
 
-  public void setHead(String head) {
-    this.head = head;
-  }
+	public void setHead(String head) {
+		this.head = head;
+	}
 
-  public String getMobile() {
-    return mobile;
-  }
+	public String getMobile() {
+		return mobile;
+	}
 
-  public void setMobile(String mobile) {
-    this.mobile = mobile;
-  }
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
 
-  public String getGender() {
-    return gender;
-  }
+	public String getGender() {
+		return gender;
+	}
 
-  public void setGender(String gender) {
-    this.gender = gender;
-  }
+	public void setGender(String gender) {
+		this.gender = gender;
+	}
 
-  public String getBirthYear() {
-    return birthYear;
-  }
+	public String getBirthYear() {
+		return birthYear;
+	}
 
-  public void setBirthYear(String birthYear) {
-    this.birthYear = birthYear;
-  }
+	public void setBirthYear(String birthYear) {
+		this.birthYear = birthYear;
+	}
 
-  public String getBirthMonth() {
-    return birthMonth;
-  }
+	public String getBirthMonth() {
+		return birthMonth;
+	}
 
-  public void setBirthMonth(String birthMonth) {
-    this.birthMonth = birthMonth;
-  }
+	public void setBirthMonth(String birthMonth) {
+		this.birthMonth = birthMonth;
+	}
 
-  public String getBirthDay() {
-    return birthDay;
-  }
+	public String getBirthDay() {
+		return birthDay;
+	}
 
-  public void setBirthDay(String birthDay) {
-    this.birthDay = birthDay;
-  }
+	public void setBirthDay(String birthDay) {
+		this.birthDay = birthDay;
+	}
 
-  public int getSigned() {
-    return signed;
-  }
+	public int getSigned() {
+		return signed;
+	}
 
-  public void setSigned(int signed) {
-    this.signed = signed;
-  }
+	public void setSigned(int signed) {
+		this.signed = signed;
+	}
 
-  public int getNativeProvince() {
-    return nativeProvince;
-  }
+	public int getNativeProvince() {
+		return nativeProvince;
+	}
 
-  public void setNativeProvince(int nativeProvince) {
-    this.nativeProvince = nativeProvince;
-  }
+	public void setNativeProvince(int nativeProvince) {
+		this.nativeProvince = nativeProvince;
+	}
 
-  public int getNativeCity() {
-    return nativeCity;
-  }
+	public int getNativeCity() {
+		return nativeCity;
+	}
 
-  public void setNativeCity(int nativeCity) {
-    this.nativeCity = nativeCity;
-  }
+	public void setNativeCity(int nativeCity) {
+		this.nativeCity = nativeCity;
+	}
 
-  public int getNativeCounty() {
-    return nativeCounty;
-  }
+	public int getNativeCounty() {
+		return nativeCounty;
+	}
 
-  public void setNativeCounty(int nativeCounty) {
-    this.nativeCounty = nativeCounty;
-  }
+	public void setNativeCounty(int nativeCounty) {
+		this.nativeCounty = nativeCounty;
+	}
 
-  public int getWorkProvince() {
-    return workProvince;
-  }
+	public int getWorkProvince() {
+		return workProvince;
+	}
 
-  public void setWorkProvince(int workProvince) {
-    this.workProvince = workProvince;
-  }
+	public void setWorkProvince(int workProvince) {
+		this.workProvince = workProvince;
+	}
 
-  public int getWorkCity() {
-    return workCity;
-  }
+	public int getWorkCity() {
+		return workCity;
+	}
 
-  public void setWorkCity(int workCity) {
-    this.workCity = workCity;
-  }
+	public void setWorkCity(int workCity) {
+		this.workCity = workCity;
+	}
 
-  public int getWorkCounty() {
-    return workCounty;
-  }
+	public int getWorkCounty() {
+		return workCounty;
+	}
 
-  public void setWorkCounty(int workCounty) {
-    this.workCounty = workCounty;
-  }
+	public void setWorkCounty(int workCounty) {
+		this.workCounty = workCounty;
+	}
 
-  public int getPassword() {
-    return password;
-  }
+	public int getPassword() {
+		return password;
+	}
 
-  public void setPassword(int password) {
-    this.password = password;
-  }
+	public void setPassword(int password) {
+		this.password = password;
+	}
 }

@@ -5,19 +5,19 @@ package com.talvetra.city.base.entity;
  */
 public class ZoneGrid {
 
-  private int id;
-  private String name;
-  private String url;
+	private int id;
+	private String name;
+	private String url;
 
-  public int getId() {
-    return id;
-  }
+	public int getId() {
+		return id;
+	}
 
-  public String getName() {
-    return name;
-  }
+	public String getName() {
+		return name;
+	}
 
-  public String getUrl() {
-    return url;
-  }
+	public String getUrl() {
+		return url;
+	}
 }

@@ -5,27 +5,27 @@ package com.talvetra.city.view.banner;
  */
 public class BannerItem {
 
-  private int id;
-  private int type;
-  private String imgPath;
+    private int id;
+    private int type;
+    private String imgPath;
 
-  public int getId() {
-    return id;
-  }
+    public int getId() {
+        return id;
+    }
 
-  public void setId(int id) {
-    this.id = id;
-  }
+    public void setId(int id) {
+        this.id = id;
+    }
 
-  public void setType(int type) {
-    this.type = type;
-  }
+    public void setType(int type) {
+        this.type = type;
+    }
 
-  public String getImgPath() {
-    return imgPath;
-  }
+    public String getImgPath() {
+        return imgPath;
+    }
 
-  public void setImgPath(String imgPath) {
-    this.imgPath = imgPath;
-  }
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
 }

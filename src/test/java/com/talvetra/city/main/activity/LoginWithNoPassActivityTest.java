@@ -27,66 +27,66 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithNoPassActivityTest {
 
-  /** Requests a code, checks the countdown, types the server's code and submits. */
-  private static void codeLogin(LoginWithNoPassActivity screen, String mobile) {
-    ((TextView) screen.findViewById(R.id.activity_register_username)).setText(mobile);
-    TextView receive = screen.findViewById(R.id.activity_register_auth_code_t);
-    receive.performClick();
-    StubServer.waitFor(() -> "验证码请求成功".equals(ShadowToast.getTextOfLatestToast()));
-    assertTrue(receive.getText().toString().matches("\\d+s"));
-    assertFalse(receive.isClickable());
-    ((TextView) screen.findViewById(R.id.activity_register_auth_code_et)).setText(StubServer.SERVER.smsCode(mobile));
-    screen.findViewById(R.id.activity_register_register).performClick();
-    Context app = RuntimeEnvironment.getApplication();
-    StubServer.waitFor(() -> !"".equals(UserInfoShare.getInstance(app).getToken()));
-    assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-  }
+    /** Requests a code, checks the countdown, types the server's code and submits. */
+    private static void codeLogin(LoginWithNoPassActivity screen, String mobile) {
+        ((TextView) screen.findViewById(R.id.activity_register_username)).setText(mobile);
+        TextView receive = screen.findViewById(R.id.activity_register_auth_code_t);
+        receive.performClick();
+        StubServer.waitFor(() -> "验证码请求成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(receive.getText().toString().matches("\\d+s"));
+        assertFalse(receive.isClickable());
+        ((TextView) screen.findViewById(R.id.activity_register_auth_code_et)).setText(StubServer.SERVER.smsCode(mobile));
+        screen.findViewById(R.id.activity_register_register).performClick();
+        Context app = RuntimeEnvironment.getApplication();
+        StubServer.waitFor(() -> !"".equals(UserInfoShare.getInstance(app).getToken()));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 
-  @Test
-  public void codeLoginFromTheLoginScreen() {
-    String token = StubServer.login("13900005011");
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    login.findViewById(R.id.activity_login_register).performClick();
-    Intent next = shadowOf(login).getNextStartedActivity();
-    LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class, next).setup().get();
-    assertEquals("登录", ((Toolbar) screen.findViewById(R.id.include_toolbar_activity)).getTitle().toString());
-    assertEquals(View.GONE, screen.findViewById(R.id.activity_register_agreement).getVisibility());
-    codeLogin(screen, "13900005011");
-    String me = StubServer.post("getUserInfo.do?token=" + UserInfoShare.getInstance(screen).getToken(), "");
-    assertEquals(StubServer.post("getUserInfo.do?token=" + token, ""), me);
-  }
+    @Test
+    public void codeLoginFromTheLoginScreen() {
+        String token = StubServer.login("13900005011");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.activity_login_register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class, next).setup().get();
+        assertEquals("登录", ((Toolbar) screen.findViewById(R.id.include_toolbar_activity)).getTitle().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.activity_register_agreement).getVisibility());
+        codeLogin(screen, "13900005011");
+        String me = StubServer.post("getUserInfo.do?token=" + UserInfoShare.getInstance(screen).getToken(), "");
+        assertEquals(StubServer.post("getUserInfo.do?token=" + token, ""), me);
+    }
 
-  @Test
-  public void registrationFromTheHintScreen() {
-    StubServer.SERVER.port();
-    LoginHintActivity hint = Robolectric.buildActivity(LoginHintActivity.class).setup().get();
-    assertEquals(View.GONE, hint.findViewById(R.id.activity_hint_login_just_look).getVisibility());
-    hint.findViewById(R.id.activity_hint_login_login).performClick();
-    assertEquals(LoginActivity.class.getName(), shadowOf(hint).getNextStartedActivity().getComponent().getClassName());
-    hint.findViewById(R.id.activity_hint_login_register).performClick();
-    Intent next = shadowOf(hint).getNextStartedActivity();
-    LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class, next).setup().get();
-    assertEquals("注册", ((Toolbar) screen.findViewById(R.id.include_toolbar_activity)).getTitle().toString());
-    codeLogin(screen, "13900005012");
-    String me = StubServer.post("getUserInfo.do?token=" + UserInfoShare.getInstance(screen).getToken(), "");
-    assertTrue(me, me.contains("\"mobile\":\"13900005012\""));
-  }
+    @Test
+    public void registrationFromTheHintScreen() {
+        StubServer.SERVER.port();
+        LoginHintActivity hint = Robolectric.buildActivity(LoginHintActivity.class).setup().get();
+        assertEquals(View.GONE, hint.findViewById(R.id.activity_hint_login_just_look).getVisibility());
+        hint.findViewById(R.id.activity_hint_login_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(hint).getNextStartedActivity().getComponent().getClassName());
+        hint.findViewById(R.id.activity_hint_login_register).performClick();
+        Intent next = shadowOf(hint).getNextStartedActivity();
+        LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class, next).setup().get();
+        assertEquals("注册", ((Toolbar) screen.findViewById(R.id.include_toolbar_activity)).getTitle().toString());
+        codeLogin(screen, "13900005012");
+        String me = StubServer.post("getUserInfo.do?token=" + UserInfoShare.getInstance(screen).getToken(), "");
+        assertTrue(me, me.contains("\"mobile\":\"13900005012\""));
+    }
 
-  @Test
-  public void inputChecksToastAndSendNothing() {
-    StubServer.SERVER.port();
-    LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class).setup().get();
-    TextView mobile = screen.findViewById(R.id.activity_register_username);
-    TextView code = screen.findViewById(R.id.activity_register_auth_code_et);
-    mobile.setText("1390000501");
-    screen.findViewById(R.id.activity_register_auth_code_t).performClick();
-    assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
-    screen.findViewById(R.id.activity_register_register).performClick();
-    assertEquals("手机号或验证码不能为空", ShadowToast.getTextOfLatestToast());
-    mobile.setText("13900005013");
-    code.setText("12345");
-    screen.findViewById(R.id.activity_register_register).performClick();
-    assertEquals("手机号或验证码格式不正确", ShadowToast.getTextOfLatestToast());
-    assertNull(StubServer.SERVER.smsCode("1390000501"));
-  }
+    @Test
+    public void inputChecksToastAndSendNothing() {
+        StubServer.SERVER.port();
+        LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class).setup().get();
+        TextView mobile = screen.findViewById(R.id.activity_register_username);
+        TextView code = screen.findViewById(R.id.activity_register_auth_code_et);
+        mobile.setText("1390000501");
+        screen.findViewById(R.id.activity_register_auth_code_t).performClick();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.activity_register_register).performClick();
+        assertEquals("手机号或验证码不能为空", ShadowToast.getTextOfLatestToast());
+        mobile.setText("13900005013");
+        code.setText("12345");
+        screen.findViewById(R.id.activity_register_register).performClick();
+        assertEquals("手机号或验证码格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.SERVER.smsCode("1390000501"));
+    }
 }

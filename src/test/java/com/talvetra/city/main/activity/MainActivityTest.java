@@ -32,88 +32,88 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-  private ActivityController<MainActivity> main;
+    private ActivityController<MainActivity> main;
 
-  @After
-  public void close() {
-    MainScreen.close(main);
-  }
-
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
-  @Test
-  public void startShowsTheLocatedCity() {
-    main = MainScreen.started("长沙市", null);
-    MainActivity activity = main.get();
-    assertEquals(MultiStateView.VIEW_STATE_CONTENT, ((MultiStateView) activity.findViewById(R.id.activity_main_multiStateView)).getViewState());
-    assertEquals(View.VISIBLE, activity.findViewById(R.id.app_bar_main_tabs).getVisibility());
-    Toolbar toolbar = (Toolbar) activity.findViewById(R.id.app_bar_main_toolbar);
-    assertEquals("长沙市", toolbar.getMenu().findItem(R.id.menu_main_change_city).getTitle().toString());
-  }
-
-  @Test
-  public void anUnknownCityShowsTheErrorPageWhoseRetryLocatesAgain() {
-    main = MainScreen.started("火星市", null);
-    MultiStateView state = (MultiStateView) main.get().findViewById(R.id.activity_main_multiStateView);
-    assertEquals(MultiStateView.VIEW_STATE_ERROR, state.getViewState());
-    System.setProperty("city.location.city", "广州市");
-    main.get().findViewById(R.id.load_error_view).performClick();
-    StubServer.waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_CONTENT);
-  }
-
-  @Test
-  public void drawerHeaderShowsTheUserAndCheckInMarksTheDay() {
-    String token = StubServer.login("13900004001");
-    main = MainScreen.start("上海市", token);
-    View header = ((NavigationView) main.get().findViewById(R.id.activity_main_nav_view)).getHeaderView(0);
-    StubServer.waitFor(() -> text(header, R.id.activity_main_username).startsWith("城友"));
-    View sign = header.findViewById(R.id.activity_main_sign);
-    assertEquals(View.VISIBLE, sign.getVisibility());
-    assertEquals("签到", text(header, R.id.activity_main_sign));
-    sign.performClick();
-    StubServer.waitFor(() -> "已签到".equals(text(header, R.id.activity_main_sign)));
-    assertTrue(StubServer.post("getUserInfo.do?token=" + token, "").contains("\"signed\":1"));
-  }
-
-  @Test
-  public void aStaleTokenShowsTheLoggedOutHeader() {
-    main = MainScreen.start("上海市", "stale-token");
-    View header = ((NavigationView) main.get().findViewById(R.id.activity_main_nav_view)).getHeaderView(0);
-    StubServer.waitFor(() -> "".equals(UserInfoShare.getInstance(main.get()).getToken()));
-    assertEquals("登录", text(header, R.id.activity_main_username));
-    assertEquals(View.GONE, header.findViewById(R.id.activity_main_sign).getVisibility());
-  }
-
-  @Test
-  public void backClosesTheDrawerThenExitsOnTheSecondPress() {
-    main = MainScreen.started("上海市", null);
-    MainActivity activity = main.get();
-    DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.activity_main_drawer_layout);
-    drawer.openDrawer(Gravity.START, false);
-    KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-    activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-    // the drawer slides shut as frames pass
-    for (int i = 0; i < 100 && drawer.isDrawerOpen(Gravity.START); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-      drawer.computeScroll();
+    @After
+    public void close() {
+        MainScreen.close(main);
     }
-    assertFalse(drawer.isDrawerOpen(Gravity.START));
-    assertFalse(activity.isFinishing());
-    activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-    assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-    assertFalse(activity.isFinishing());
-    activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-    assertTrue(activity.isFinishing());
-  }
 
-  @Test
-  public void mainServiceIsBoundWhileTheScreenLives() {
-    main = MainScreen.started("上海市", null);
-    ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-    assertEquals(1, app.getBoundServiceConnections().size());
-    main.pause().stop().destroy();
-    assertEquals(1, app.getUnboundServiceConnections().size());
-  }
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startShowsTheLocatedCity() {
+        main = MainScreen.started("长沙市", null);
+        MainActivity activity = main.get();
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, ((MultiStateView) activity.findViewById(R.id.activity_main_multiStateView)).getViewState());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.app_bar_main_tabs).getVisibility());
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.app_bar_main_toolbar);
+        assertEquals("长沙市", toolbar.getMenu().findItem(R.id.menu_main_change_city).getTitle().toString());
+    }
+
+    @Test
+    public void anUnknownCityShowsTheErrorPageWhoseRetryLocatesAgain() {
+        main = MainScreen.started("火星市", null);
+        MultiStateView state = (MultiStateView) main.get().findViewById(R.id.activity_main_multiStateView);
+        assertEquals(MultiStateView.VIEW_STATE_ERROR, state.getViewState());
+        System.setProperty("city.location.city", "广州市");
+        main.get().findViewById(R.id.load_error_view).performClick();
+        StubServer.waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_CONTENT);
+    }
+
+    @Test
+    public void drawerHeaderShowsTheUserAndCheckInMarksTheDay() {
+        String token = StubServer.login("13900004001");
+        main = MainScreen.start("上海市", token);
+        View header = ((NavigationView) main.get().findViewById(R.id.activity_main_nav_view)).getHeaderView(0);
+        StubServer.waitFor(() -> text(header, R.id.activity_main_username).startsWith("城友"));
+        View sign = header.findViewById(R.id.activity_main_sign);
+        assertEquals(View.VISIBLE, sign.getVisibility());
+        assertEquals("签到", text(header, R.id.activity_main_sign));
+        sign.performClick();
+        StubServer.waitFor(() -> "已签到".equals(text(header, R.id.activity_main_sign)));
+        assertTrue(StubServer.post("getUserInfo.do?token=" + token, "").contains("\"signed\":1"));
+    }
+
+    @Test
+    public void aStaleTokenShowsTheLoggedOutHeader() {
+        main = MainScreen.start("上海市", "stale-token");
+        View header = ((NavigationView) main.get().findViewById(R.id.activity_main_nav_view)).getHeaderView(0);
+        StubServer.waitFor(() -> "".equals(UserInfoShare.getInstance(main.get()).getToken()));
+        assertEquals("登录", text(header, R.id.activity_main_username));
+        assertEquals(View.GONE, header.findViewById(R.id.activity_main_sign).getVisibility());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenExitsOnTheSecondPress() {
+        main = MainScreen.started("上海市", null);
+        MainActivity activity = main.get();
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.activity_main_drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        // the drawer slides shut as frames pass
+        for (int i = 0; i < 100 && drawer.isDrawerOpen(Gravity.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mainServiceIsBoundWhileTheScreenLives() {
+        main = MainScreen.started("上海市", null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(1, app.getBoundServiceConnections().size());
+        main.pause().stop().destroy();
+        assertEquals(1, app.getUnboundServiceConnections().size());
+    }
 }

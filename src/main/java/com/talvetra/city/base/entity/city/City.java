@@ -7,19 +7,19 @@ import java.util.List;
  */
 public class City {
 
-  private String id;
-  private String name;
-  private List<County> children;
+	private String id;
+	private String name;
+	private List<County> children;
 
-  public String getId() {
-    return id;
-  }
+	public String getId() {
+		return id;
+	}
 
-  public String getName() {
-    return name;
-  }
+	public String getName() {
+		return name;
+	}
 
-  public List<County> getChildren() {
-    return children;
-  }
+	public List<County> getChildren() {
+		return children;
+	}
 }

@@ -5,14 +5,14 @@ package com.talvetra.city.base.entity.city;
  */
 public class County {
 
-  private String id;
-  private String name;
+	private String id;
+	private String name;
 
-  public String getId() {
-    return id;
-  }
+	public String getId() {
+		return id;
+	}
 
-  public String getName() {
-    return name;
-  }
+	public String getName() {
+		return name;
+	}
 }

@@ -7,19 +7,19 @@ import java.util.List;
  */
 public class Province {
 
-  private String id;
-  private String name;
-  private List<City> children;
+	private String id;
+	private String name;
+	private List<City> children;
 
-  public String getId() {
-    return id;
-  }
+	public String getId() {
+		return id;
+	}
 
-  public String getName() {
-    return name;
-  }
+	public String getName() {
+		return name;
+	}
 
-  public List<City> getChildren() {
-    return children;
-  }
+	public List<City> getChildren() {
+		return children;
+	}
 }

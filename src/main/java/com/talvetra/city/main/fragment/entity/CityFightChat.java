@@ -5,23 +5,23 @@ package com.talvetra.city.main.fragment.entity;
  */
 public class CityFightChat {
 
-  private int id;
-  private int uid;
-  private String username;
-  private String content;
+    private int id;
+    private int uid;
+    private String username;
+    private String content;
 
-  public CityFightChat(int id, int uid, String username, String content) {
-    this.id = id;
-    this.uid = uid;
-    this.username = username;
-    this.content = content;
-  }
+    public CityFightChat(int id, int uid, String username, String content) {
+        this.id = id;
+        this.uid = uid;
+        this.username = username;
+        this.content = content;
+    }
 
-  public String getUsername() {
-    return username;
-  }
+    public String getUsername() {
+        return username;
+    }
 
-  public String getContent() {
-    return content;
-  }
+    public String getContent() {
+        return content;
+    }
 }

@@ -5,36 +5,36 @@ package com.talvetra.city.main.fragment.entity;
  */
 public class CityFightOnline {
 
-  private int uid;
-  private String username;
-  private int level;
-  private String userImg;
+    private int uid;
+    private String username;
+    private int level;
+    private String userImg;
 
-  public void setUid(int uid) {
-    this.uid = uid;
-  }
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
 
-  public String getUsername() {
-    return username;
-  }
+    public String getUsername() {
+        return username;
+    }
 
-  public void setUsername(String username) {
-    this.username = username;
-  }
+    public void setUsername(String username) {
+        this.username = username;
+    }
 
-  public String getLevel() {
-    return String.valueOf(level);
-  }
+    public String getLevel() {
+        return String.valueOf(level);
+    }
 
-  public void setLevel(int level) {
-    this.level = level;
-  }
+    public void setLevel(int level) {
+        this.level = level;
+    }
 
-  public String getUserImg() {
-    return userImg;
-  }
+    public String getUserImg() {
+        return userImg;
+    }
 
-  public void setUserImg(String userImg) {
-    this.userImg = userImg;
-  }
+    public void setUserImg(String userImg) {
+        this.userImg = userImg;
+    }
 }

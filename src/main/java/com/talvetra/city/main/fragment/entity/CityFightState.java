@@ -5,22 +5,22 @@ package com.talvetra.city.main.fragment.entity;
  */
 public class CityFightState {
 
-  private String time;
-  private String content;
+    private String time;
+    private String content;
 
-  public String getTime() {
-    return time;
-  }
+    public String getTime() {
+        return time;
+    }
 
-  public void setTime(String time) {
-    this.time = time;
-  }
+    public void setTime(String time) {
+        this.time = time;
+    }
 
-  public String getContent() {
-    return content;
-  }
+    public String getContent() {
+        return content;
+    }
 
-  public void setContent(String content) {
-    this.content = content;
-  }
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

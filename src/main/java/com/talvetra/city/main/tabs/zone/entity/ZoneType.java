@@ -8,19 +8,19 @@ import java.util.List;
  */
 public class ZoneType {
 
-  private String id;
-  private String name;
-  private List<ZoneType> children;
+    private String id;
+    private String name;
+    private List<ZoneType> children;
 
-  public String getId() {
-    return id;
-  }
+    public String getId() {
+        return id;
+    }
 
-  public String getName() {
-    return name;
-  }
+    public String getName() {
+        return name;
+    }
 
-  public List<ZoneType> getChildren() {
-    return children;
-  }
+    public List<ZoneType> getChildren() {
+        return children;
+    }
 }
