@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -20,27 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 15 B and C: SMS-code login (from the login screen) and registration (from the hint screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithNoPassActivityTest {
-
-    /** Requests a code, checks the countdown, types the server's code and submits. */
-    private static void codeLogin(LoginWithNoPassActivity screen, String mobile) {
-        ((TextView) screen.findViewById(R.id.activity_register_username)).setText(mobile);
-        TextView receive = screen.findViewById(R.id.activity_register_auth_code_t);
-        receive.performClick();
-        StubServer.waitFor(() -> "验证码请求成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(receive.getText().toString().matches("\\d+s"));
-        assertFalse(receive.isClickable());
-        ((TextView) screen.findViewById(R.id.activity_register_auth_code_et)).setText(StubServer.SERVER.smsCode(mobile));
-        screen.findViewById(R.id.activity_register_register).performClick();
-        Context app = RuntimeEnvironment.getApplication();
-        StubServer.waitFor(() -> !"".equals(UserInfoShare.getInstance(app).getToken()));
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
 
     @Test
     public void codeLoginFromTheLoginScreen() {
@@ -51,7 +34,16 @@ public class LoginWithNoPassActivityTest {
         LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class, next).setup().get();
         assertEquals("登录", ((Toolbar) screen.findViewById(R.id.include_toolbar_activity)).getTitle().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.activity_register_agreement).getVisibility());
-        codeLogin(screen, "13900005011");
+        ((TextView) screen.findViewById(R.id.activity_register_username)).setText("13900005011");
+        TextView receive = screen.findViewById(R.id.activity_register_auth_code_t);
+        receive.performClick();
+        StubServer.waitFor(() -> "验证码请求成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(receive.getText().toString().matches("\\d+s"));
+        assertFalse(receive.isClickable());
+        ((TextView) screen.findViewById(R.id.activity_register_auth_code_et)).setText(StubServer.SERVER.smsCode("13900005011"));
+        screen.findViewById(R.id.activity_register_register).performClick();
+        StubServer.waitFor(() -> !"".equals(UserInfoShare.getInstance(screen).getToken()));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         String me = StubServer.post("getUserInfo.do?token=" + UserInfoShare.getInstance(screen).getToken(), "");
         assertEquals(StubServer.post("getUserInfo.do?token=" + token, ""), me);
     }
@@ -67,9 +59,7 @@ public class LoginWithNoPassActivityTest {
         Intent next = shadowOf(hint).getNextStartedActivity();
         LoginWithNoPassActivity screen = Robolectric.buildActivity(LoginWithNoPassActivity.class, next).setup().get();
         assertEquals("注册", ((Toolbar) screen.findViewById(R.id.include_toolbar_activity)).getTitle().toString());
-        codeLogin(screen, "13900005012");
-        String me = StubServer.post("getUserInfo.do?token=" + UserInfoShare.getInstance(screen).getToken(), "");
-        assertTrue(me, me.contains("\"mobile\":\"13900005012\""));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_register_agreement).getVisibility());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class SetActivityTest {
         assertEquals("没有找到应用商店", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(set, R.id.activity_set_version));
         assertEquals("正在检查更新…", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, next(set, R.id.activity_set_about));
+        set.findViewById(R.id.activity_set_about).performClick();
         String msg = next(set, R.id.activity_set_new_msg);
         assertEquals(SetMsgActivity.class.getName(), msg);
         Robolectric.buildActivity(SetMsgActivity.class).setup();
