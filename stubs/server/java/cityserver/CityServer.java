@@ -139,7 +139,7 @@ public class CityServer {
                 contentType = "text/plain";
             }
         } catch (RuntimeException | IOException e) {
-            // a silent server error, as the app handles code "9"
+            // a server error, code "9"
             e.printStackTrace();
             reply = "{\"code\":\"9\"}".getBytes(StandardCharsets.UTF_8);
             contentType = "application/json; charset=utf-8";

@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -15,8 +17,8 @@ import java.util.concurrent.Executors;
  * 异步加载网络资源（小图片等）
  */
 public class AsyncImageLoader {
-    //定义一个图片缓存
-    public Map<String, SoftReference<Drawable>> imageCache = new HashMap<>();
+    //定义一个图片缓存，下载线程写入、调用线程读取，故加锁
+    public Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<>());
     //定义一个固定线程池
     private ExecutorService executorService = Executors.newFixedThreadPool(5);
     //用于在创建线程上回调
@@ -44,7 +46,9 @@ public class AsyncImageLoader {
             try {
                 URL url = new URL(path);
                 //通过createFromStream从网络流创建图片
-                Drawable drawable = Drawable.createFromStream(url.openStream(), MyDate.getNowTime1()+".jpg");
+                InputStream in = url.openStream();
+                Drawable drawable = Drawable.createFromStream(in, MyDate.getNowTime1()+".jpg");
+                in.close();
                 imageCache.put(path, new SoftReference<>(drawable));
                 // Posted through the handler, so the callback runs on the thread that created this
                 // loader.

@@ -104,7 +104,8 @@ public class MyDialog {
             }
             onDialogClickListener.resultString(setYear + "-" + monthStr + "-" + dayStr);
         }, year, month - 1, day);
-        datePickerDialog.setYearRange(1950, Integer.valueOf(MyDate.getNowYear()));
+        // The range starts at 1910, so the fallback year above lies inside it.
+        datePickerDialog.setYearRange(1910, Integer.valueOf(MyDate.getNowYear()));
         datePickerDialog.show(activity.getSupportFragmentManager(), "");
     }
 

@@ -15,12 +15,12 @@ public class CityExtendAttributeView extends RelativeLayout {
     private AppCompatTextView mCooperate;
 
     public CityExtendAttributeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds the three text views. The other
-     * constructors leave them null, so setAttr needs this one.
+     * Inflates the layout and binds the three text views that setAttr fills; the other
+     * constructors do the same.
      */
     public CityExtendAttributeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,6 +34,10 @@ public class CityExtendAttributeView extends RelativeLayout {
 
     public CityExtendAttributeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        View inflate = View.inflate(context, R.layout.custom_city_extend_attribute, this);
+        mOccupation = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_occupation);
+        mGuard = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_guard);
+        mCooperate = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_cooperate);
     }
 
     public void setAttr(String occupation, String guard, String cooperate) {

@@ -69,6 +69,11 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
      */
     protected void location(JSONObject json) {
         Log.i("BaseActivity", "location-json = " + json.toString());
+        // A failed fix carries no city; the location stored before it stays.
+        if ("".equals(json.optString("city"))) {
+            stopLocal();
+            return;
+        }
         LocationShare.getInstance(BaseActivity.this).clear();
         LocationShare.getInstance(BaseActivity.this).setLocation(json);
         if (!"".equals(LocationShare.getInstance(BaseActivity.this).getCity()) && LocationShare.getInstance(BaseActivity.this).getCity() != null) {
@@ -135,6 +140,8 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
     protected void onDestroy() {
         //撤销注册
         mLocationClient.unRegisterLocationListener(myListener);
+        // Stops a client still waiting for a fix, since it runs on the application context.
+        mLocationClient.stop();
         super.onDestroy();
     }
 

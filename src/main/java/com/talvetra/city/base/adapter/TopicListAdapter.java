@@ -77,6 +77,8 @@ public class TopicListAdapter extends BaseListAdapter<TopicList> implements Adap
         // Imgs is comma-separated, e.g. "a.jpg,b.jpg" gives a two-cell grid.
         if (!"".equals(mList.get(position).getImgs())) {
             holder.grid.setAdapter(new ImgGridAdapter(mContext, Arrays.asList(mList.get(position).getImgs().split(",")), options));
+        } else {
+            holder.grid.setAdapter(null);
         }
         // The grid is made non-clickable and disabled so it does not take touches meant for the
         // row.

@@ -75,6 +75,8 @@ public class TopicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Imgs is comma-separated, and each entry becomes one grid cell.
         if (!"".equals(mTopics.get(position).getImgs())) {
             topicRecyclerHolder.grid.setAdapter(new ImgGridAdapter(context, Arrays.asList(mTopics.get(position).getImgs().split(",")), options));
+        } else {
+            topicRecyclerHolder.grid.setAdapter(null);
         }
         // The grid is disabled and non-clickable so touches reach the row instead.
         topicRecyclerHolder.grid.setClickable(false);

@@ -107,6 +107,8 @@ public class CreatePostActivity extends BaseBackActivity {
                 MyFile.deleteFiles(FILE_POST_IMG_WAIT_FOR_UP);
                 isStart=true;
             }
+            // This pick appends, even after a cancelled replacement left a row chosen.
+            changePosition=-1;
             // Captions are copied from the row EditTexts into postLists before the picker opens,
             // because notifyDataSetChanged rebinds the rows from postLists. This assumes child i
             // shows list item i.
@@ -304,8 +306,8 @@ public class CreatePostActivity extends BaseBackActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled picker does nothing, and changePosition keeps its value, so the next pick
-        // still replaces that row.
+        // A cancelled picker does nothing; changePosition keeps its value until the next tap
+        // on a row or on the add button sets it again.
         switch (resultCode) {
             // 如果返回数据
             case RESULT_OK:
@@ -321,13 +323,11 @@ public class CreatePostActivity extends BaseBackActivity {
  * 修改图片
  */
                             if (-1!=changePosition){
-                                // Long.valueOf requires the part before the first dot to be digits
-                                // only, or it throws NumberFormatException. Only the second
-                                // dot-separated part is kept as the extension.
+                                // Only the second dot-separated part is kept as the extension.
                                 String[] strings =imgPathNames.get(changePosition).split("\\.");
-                                // The replacement gets a new name: the number plus one, same
-                                // extension. Example: "12340.jpg" becomes "12341.jpg".
-                                String newImgPathName = Long.valueOf(strings[0]) + 1 + "."+strings[1];
+                                // The replacement is named like a picked image, from the time of
+                                // this pick and its row, so it takes no name already in the folder.
+                                String newImgPathName = MyDate.getNowTime1() + changePosition + "."+strings[1];
                                 // The old file is removed so the zip no longer carries the
                                 // replaced image.
                                 MyFile.deleteFile(postLists.get(changePosition).getImgPath());

@@ -165,9 +165,10 @@ public class CreateZoneActivity extends BaseBackActivity implements ICreateZoneV
                         try {
                             params.put("image", imgFile, "multipart/form-data");
                         } catch (FileNotFoundException e) {
-                            // If the file can't be opened, the error is only logged and the update
-                            // below is still sent, without the image.
+                            // If the file can't be opened, nothing is sent, as when creating.
                             e.printStackTrace();
+                            MyToast.showShort(this, "封面不能为空");
+                            return;
                         }
 
                         HttpResult.updateCircleWithFile(this, params, (tag, result) -> {

@@ -143,8 +143,9 @@ public class LoginWithNoPassActivity extends BaseBackActivity implements View.On
     };
 
     /**
-     * what 0 carries the remaining-time text in obj; what 1 restores the label and makes the
-     * button clickable again.
+     * what 0 carries the remaining-time text in obj and keeps the button unclickable, also on a
+     * countdown resumed from an earlier visit; what 1 restores the label and makes the button
+     * clickable again.
      */
     private Handler timeMeterHandler = new Handler(){
         @Override
@@ -152,6 +153,7 @@ public class LoginWithNoPassActivity extends BaseBackActivity implements View.On
             switch (msg.what) {
                 case 0:
                     receiveCode.setText((String) msg.obj);
+                    receiveCode.setClickable(false);
                     break;
                 case 1:
                     receiveCode.setText(getApplicationContext().getResources().getString(R.string.send_auth_code));

@@ -383,6 +383,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onDestroy() {
         Log.d("MainActivity", "onDestroy unbindService");
         unbindService(conn);
+        // Ends the message thread started in onCreate.
+        handler.getLooper().quit();
         super.onDestroy();
     }
 

@@ -74,7 +74,8 @@ public class RedMessageActivity extends BaseBackActivity {
 
     @Override
     protected void initSet() {
-        switch (type) {
+        // Without a type the toolbar keeps its title, as initData keeps the list empty.
+        switch (type == null ? "" : type) {
             case "1":
                 toolbar.setTitle("回复新消息");
                 break;

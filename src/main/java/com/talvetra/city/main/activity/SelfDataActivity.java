@@ -297,6 +297,9 @@ public class SelfDataActivity extends BaseBackActivity implements View.OnClickLi
                                 String[] strs = result.split("\\.");
                                 String imgUrl = strs[0] + "-" + "s" + "." + strs[1];
                                 ImageLoader.getInstance().displayImage(HttpClient.BASE_URL + imgUrl, userImg, options, new SimpleImageLoadingListener());
+                                // Kept so that saving the profile and reopening it show the new head.
+                                userInfo.setHead(result);
+                                UserInfoShare.getInstance(this).setHead(result);
                                 MyToast.showShort(this, "上传成功");
                             }));
                         } catch (FileNotFoundException e) {

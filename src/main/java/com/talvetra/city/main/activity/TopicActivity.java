@@ -50,7 +50,7 @@ public class TopicActivity extends BaseBackActivity {
 		token = UserInfoShare.getInstance(this).getToken();
 		toolbar.setTitle("主题");
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		loadUrl();
 	}
 
@@ -76,7 +76,8 @@ public class TopicActivity extends BaseBackActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if(url.contains("images")){
 					String[] strs = url.split("-s\\.");
-					String picUrl = strs[0]+"."+strs[1];
+					// A link without the thumbnail's "-s." marker is already the picture itself.
+					String picUrl = strs.length > 1 ? strs[0]+"."+strs[1] : url;
 					String[] split = picUrl.split("images");
 					final String img = "images" + split[1];
 					Log.d("images","img = " + img);

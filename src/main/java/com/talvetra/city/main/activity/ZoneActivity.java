@@ -241,7 +241,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
     @Override
     public void setTopicLists(List<TopicList> addTopicLists) {
         // Cleared first so a later scroll can request again. An empty page sets loadable to false,
-        // which stops further paging until initSet runs again.
+        // which stops further paging until setZone loads the first page again.
         loading = false;
         if (addTopicLists.size() == 0) {
             loadable = false;
@@ -294,8 +294,9 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
             menu.getItem(0).setVisible(false);
         }
         // Replaces the list and adapter on every load or refresh, so pages loaded by scrolling are
-        // dropped.
+        // dropped and paging starts again.
         topicLists = zone.getTopicLists();
+        loadable = true;
         adapter = new TopicRecyclerAdapter(this, topicLists, options);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, position) -> {

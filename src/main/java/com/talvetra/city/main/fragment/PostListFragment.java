@@ -174,9 +174,10 @@ public class PostListFragment extends BaseFragment implements IPostListView {
             isLoaded = topics != null;
         } else {//已加载过
             // A result counts as a refresh only while the spinner shows; a null or empty refresh
-            // keeps the old items.
+            // keeps the old items, and a refreshed list can page again.
             if (refreshLayout.isRefreshing()) {//下拉刷新
                 if (topics != null && topics.size() > 0) {
+                    loadable = true;
                     mTopicLists.clear();
                     mTopicLists.addAll(topics);
                     adapter.notifyDataSetChanged();

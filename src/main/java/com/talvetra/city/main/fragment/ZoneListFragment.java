@@ -173,9 +173,10 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
             isLoaded = zones != null;
         } else {//已加载过
             // The spinner state tells a refresh from a page load; an empty or null refresh leaves
-            // the list as it was.
+            // the list as it was, and a refreshed list can page again.
             if (refreshLayout.isRefreshing()) {//下拉刷新
                 if (zones != null && zones.size() > 0) {
+                    loadable = true;
                     mZones.clear();
                     mZones.addAll(zones);
                     adapter.notifyDataSetChanged();

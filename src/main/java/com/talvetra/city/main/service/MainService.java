@@ -57,6 +57,13 @@ public class MainService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // Ends the thread that onBind started, if it did.
+        if (handler != null) handler.getLooper().quit();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onUnbind(Intent intent) {
         Log.d("MainService", "MainService onUnbind,unregister EventBus");
         // Runs whether onBind or onStart did the registration, so every later event stops reaching

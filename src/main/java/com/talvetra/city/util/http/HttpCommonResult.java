@@ -129,7 +129,7 @@ public class HttpCommonResult {
               UserInfoShare.getInstance(context).clear();
               break;
             case "9":
-
+              MyToast.showShort(context, "服务器异常");
               break;
           }
         } catch (JSONException e) {
@@ -200,6 +200,7 @@ public class HttpCommonResult {
                   MyDialog.getInstance().cancelProgress();
                   break;
                 case "9":
+                  MyToast.showShort(context, "服务器异常");
                   MyDialog.getInstance().cancelProgress();
                   break;
               }
@@ -261,6 +262,7 @@ public class HttpCommonResult {
               break;
             case "1":
               MyToast.showShort(context, datajson.getString("data"));
+              MyDialog.getInstance().cancelProgress();
               break;
             case "8":
               // 未登录或者登录超时
@@ -269,6 +271,7 @@ public class HttpCommonResult {
               MyDialog.getInstance().cancelProgress();
               break;
             case "9":
+              MyToast.showShort(context, "服务器异常");
               MyDialog.getInstance().cancelProgress();
               break;
           }

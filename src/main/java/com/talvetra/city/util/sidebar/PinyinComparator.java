@@ -11,6 +11,10 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<CityCreate> {
     @Override
     public int compare(CityCreate o1, CityCreate o2) {
+        // Equal letters, the special ones too, compare as equal whichever order they come in.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
         if (o1.getSortLetters().equals("↑")) {
             return -1;
         } else if (o2.getSortLetters().equals("↑")) {

@@ -9,6 +9,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -18,16 +19,20 @@ import java.util.List;
 public class MyBanner {
 
     private Context context;
-    private SliderLayout sliderLayout;
+    /**
+     * Weak, so the shared instance does not keep the screen that showed the slider.
+     */
+    private WeakReference<SliderLayout> sliderLayout;
 
     private static MyBanner instance;
 
     /**
-     * Returns the first instance ever created. Later calls ignore their context argument.
+     * Returns the first instance ever created, on the application context of the first caller.
+     * Later calls ignore their context argument.
      */
     public static MyBanner getInstance(Context context) {
         if (instance == null) {
-            instance = new MyBanner(context);
+            instance = new MyBanner(context.getApplicationContext());
         }
         return instance;
     }
@@ -40,7 +45,7 @@ public class MyBanner {
     }
 
     public void setSlider(SliderLayout sliderLayout, List<BannerItem> bannerItemList, OnBannerClickListener listener) {
-        this.sliderLayout = sliderLayout;
+        this.sliderLayout = new WeakReference<>(sliderLayout);
         // Cleared first, so calling this again replaces the slides instead of appending to them.
         // An empty list leaves no slides.
         sliderLayout.removeAllSliders();
@@ -70,9 +75,9 @@ public class MyBanner {
     }
 
     public void stopSlider() {
-        // Does nothing until setSlider has run at least once.
-        if (instance != null && sliderLayout != null) {
-            sliderLayout.stopAutoCycle();
+        // Does nothing until setSlider has run at least once, or once its slider is gone.
+        if (sliderLayout != null && sliderLayout.get() != null) {
+            sliderLayout.get().stopAutoCycle();
         }
     }
 

@@ -5,6 +5,7 @@ import static com.talvetra.city.main.activity.Zones.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -107,6 +108,26 @@ public class CreatePostActivityTest {
         type(a, R.id.activity_create_post_text, "正文");
         JsonObject topic = subject(submitNewTopic(a));
         assertEquals("新话题|正文|" + zone, topic.get("title").getAsString() + "|" + topic.get("content").getAsString() + "|" + topic.get("circleId").getAsInt());
+    }
+
+    @Test
+    public void aCancelledReplacementLetsTheNextPicturesBeAdded() throws Exception {
+        String token = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007033");
+        int zone = Zones.zone(token, "换图圈");
+        for (String name : new String[] {"p1.png", "p2.png", "p3.png"}) Zones.picture(name, 200, 100);
+        CreatePostActivity a = Robolectric.buildActivity(CreatePostActivity.class, new Intent().putExtra("发布话题/回复类型", 0).putExtra("圈子id", zone)).setup().get();
+        addPictures(a, new String[] {"p1.png", "p2.png"});
+        ListView rows = (ListView) a.findViewById(R.id.activity_create_post_content);
+        // a replacement chosen and then cancelled leaves the next batch to be added
+        rows.getChildAt(1).findViewById(R.id.item_activity_create_post_img).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        click(a, R.id.activity_create_post_new_img);
+        Zones.pick(a, "p3.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows.getChildCount());
+        type(a, R.id.activity_create_post_title, "三图");
+        type(a, R.id.activity_create_post_text, "正文");
+        assertEquals(3, subject(submitNewTopic(a)).getAsJsonArray("contents").size());
     }
 
     @Test

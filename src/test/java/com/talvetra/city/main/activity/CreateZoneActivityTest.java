@@ -4,6 +4,7 @@ import static com.talvetra.city.main.activity.Zones.click;
 import static com.talvetra.city.main.activity.Zones.text;
 import static com.talvetra.city.main.activity.Zones.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,15 @@ public class CreateZoneActivityTest {
         assertNotEquals(oldCover, newCover);
         // the zone page loads the new cover into its header
         StubServer.waitFor(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(HttpClient.BASE_URL + newCover)));
+
+        // a new cover whose file is gone by the time of sending (a second tap on the cover clears
+        // the waiting folder, then the picker is left) is not dropped silently
+        CreateZoneActivity third = edit(zone);
+        pickCover(third);
+        click(third, R.id.activity_create_zone_img);
+        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        click(third, R.id.activity_create_zone_submit);
+        assertEquals("封面不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(third.isFinishing());
     }
 }

@@ -46,6 +46,10 @@ public class LoginWithNoPassActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         String me = StubServer.post("getUserInfo.do?token=" + UserInfoShare.getInstance(screen).getToken(), "");
         assertEquals(StubServer.post("getUserInfo.do?token=" + token, ""), me);
+        // back on the screen within the 120 s, the countdown goes on and sends no second code
+        TextView again = Robolectric.buildActivity(LoginWithNoPassActivity.class, next).setup().get().findViewById(R.id.activity_register_auth_code_t);
+        StubServer.waitFor(() -> again.getText().toString().matches("\\d+s"));
+        assertFalse(again.isClickable());
     }
 
     @Test

@@ -2,9 +2,13 @@ package com.talvetra.city.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -17,18 +21,26 @@ import android.widget.TextView;
 import com.kennyc.view.MultiStateView;
 import com.talvetra.city.R;
 import com.talvetra.city.StubServer;
+import com.talvetra.city.base.entity.LocationShare;
 import com.talvetra.city.base.entity.UserInfoShare;
+import com.talvetra.city.main.service.MainService;
+import com.talvetra.city.main.tabs.home.HomeFragment;
+import com.talvetra.city.main.tabs.zone.ZoneListFragment;
+import com.talvetra.city.view.banner.MyBanner;
 
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,6 +73,18 @@ public class MainActivityTest {
         System.setProperty("city.location.city", "广州市");
         main.get().findViewById(R.id.load_error_view).performClick();
         StubServer.waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_CONTENT);
+    }
+
+    @Test
+    public void aFailedFixKeepsTheLocationStoredBefore() {
+        main = MainScreen.started("长沙市", null);
+        LocationShare location = LocationShare.getInstance(main.get());
+        String cityId = location.getCityId();
+        System.setProperty("city.location.city", "");
+        main.get().findViewById(R.id.load_error_view).performClick();
+        MultiStateView state = (MultiStateView) main.get().findViewById(R.id.activity_main_multiStateView);
+        StubServer.waitFor(() -> state.getViewState() != MultiStateView.VIEW_STATE_LOADING);
+        assertEquals("长沙市|" + cityId, location.getCity() + "|" + location.getCityId());
     }
 
     @Test
@@ -115,5 +139,30 @@ public class MainActivityTest {
         assertEquals(1, app.getBoundServiceConnections().size());
         main.pause().stop().destroy();
         assertEquals(1, app.getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void mainServiceEndsItsThreadWhenDestroyed() throws Exception {
+        ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
+        service.get().onBind(new Intent(MainService.MAIN_SERVICE_ACTION));
+        StubServer.waitFor(() -> ReflectionHelpers.getField(service.get(), "handler") != null);
+        Thread thread = ReflectionHelpers.<Handler>getField(service.get(), "handler").getLooper().getThread();
+        service.get().onUnbind(new Intent(MainService.MAIN_SERVICE_ACTION));
+        service.destroy();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void closingTheScreenEndsItsThreadAndLetsGoOfItsTabsAndBanner() throws Exception {
+        main = MainScreen.started("上海市", null);
+        StubServer.waitFor(() -> ReflectionHelpers.getStaticField(MyBanner.class, "instance") != null);
+        Thread thread = ReflectionHelpers.<Handler>getField(main.get(), "handler").getLooper().getThread();
+        main.pause().stop().destroy();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+        assertNull(ReflectionHelpers.getStaticField(HomeFragment.class, "instance"));
+        assertNull(ReflectionHelpers.getStaticField(ZoneListFragment.class, "instance"));
+        assertSame(RuntimeEnvironment.getApplication(), ReflectionHelpers.getField(ReflectionHelpers.getStaticField(MyBanner.class, "instance"), "context"));
     }
 }

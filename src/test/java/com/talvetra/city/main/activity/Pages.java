@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talvetra.city.StubServer;
+
 import org.robolectric.util.ReflectionHelpers;
 
 /** Test support: screens whose ViewPager pages are list fragments. */
@@ -34,6 +36,17 @@ final class Pages {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, position);
         return ((TextView) row.itemView.findViewById(textId)).getText().toString();
+    }
+
+    /**
+     * Scrolls the page's list, which holds every page the server has, to its end and back to the
+     * top: the server's answer to that is an empty page, which stops the paging.
+     */
+    static void scrollPastTheLastPage(FragmentActivity a, int pagerId, int position, RecyclerView list) {
+        Object tab = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        list.scrollBy(0, 10000);
+        StubServer.waitFor(() -> !ReflectionHelpers.<Boolean>getField(tab, "loadable"));
+        list.scrollBy(0, -10000);
     }
 
     /** What the pull gesture does: shows the spinner, then tells the listener. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -70,6 +71,9 @@ public class RedMessageTest {
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(Integer.parseInt(mine[1]), topic.getIntExtra("BASE_BUNDLE_KEY", 0));
         assertEquals("[]", MyShare.getStringShare(messages, Constants.RED_MESSAGE, ""));
+        // a list opened without a type lists nothing
+        RedMessageActivity none = Robolectric.buildActivity(RedMessageActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.activity_red_message_recycler)).getAdapter().getItemCount());
     }
 
     @Test

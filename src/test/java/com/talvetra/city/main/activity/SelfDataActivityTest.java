@@ -121,6 +121,8 @@ public class SelfDataActivityTest {
         ImageView img = (ImageView) self.findViewById(R.id.activity_set_user_img);
         StubServer.waitFor(() -> MemoryCacheUtils.findCachedBitmapsForImageUri(shown, ImageLoader.getInstance().getMemoryCache())
                 .contains(((BitmapDrawable) img.getDrawable()).getBitmap()));
+        // kept for the next time the profile opens
+        assertEquals(head, UserInfoShare.getInstance(self).getHead());
     }
 
     @Test

@@ -101,6 +101,7 @@ public class SelfPostActivityTest {
         list.scrollBy(0, 10000);
         StubServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("题6023-1", title(list, 11));
+        Pages.scrollPastTheLastPage(a, R.id.activity_self_post_pager, 1, list);
 
         addTopic(token, "题6023-13");
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(a, 1).findViewById(R.id.fragment_post_list_fresh);
@@ -108,6 +109,9 @@ public class SelfPostActivityTest {
         StubServer.waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("题6023-13", title(list, 0));
+        // the refreshed list pages again
+        list(tab(a, 1)).scrollBy(0, 10000);
+        StubServer.waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test

@@ -97,6 +97,7 @@ public class SelfZoneActivityTest {
         list.scrollBy(0, 10000);
         StubServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("圈6013-1", name(list(tab(a, 0)), 11));
+        Pages.scrollPastTheLastPage(a, R.id.activity_self_zone_pager, 0, list);
 
         StubServer.post("addFollow.do?token=" + token, "id=" + addZone(token, "圈6013-13"));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(a, 0).findViewById(R.id.fragment_zone_list_fresh);
@@ -104,6 +105,9 @@ public class SelfZoneActivityTest {
         StubServer.waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("圈6013-13", name(list(tab(a, 0)), 0));
+        // the refreshed list pages again
+        list(tab(a, 0)).scrollBy(0, 10000);
+        StubServer.waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test

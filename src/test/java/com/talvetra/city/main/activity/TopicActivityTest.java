@@ -100,6 +100,10 @@ public class TopicActivityTest {
         ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class, next).setup().get();
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.activity_image_view_pager_pager)).getCurrentItem());
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.activity_image_view_pager_index)).getText().toString());
+        // a link to the picture itself, without the thumbnail's marker, opens it as well
+        shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), HttpClient.BASE_URL + second);
+        StubServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(second, shadowOf(a).getNextStartedActivity().getStringExtra("img"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.talvetra.city.R;
@@ -67,6 +68,8 @@ public class ZoneActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         StubServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, 100000); // the page after is empty, so paging stops
+        StubServer.waitFor(() -> !ReflectionHelpers.<Boolean>getField(a, "loadable"));
 
         int newest = Zones.topic(token, zone, "新话题");
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.activity_zone_fresh);
@@ -81,6 +84,10 @@ public class ZoneActivityTest {
         Intent topic = shadowOf(a).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(newest, topic.getIntExtra("BASE_BUNDLE_KEY", 0));
+        // the refreshed list pages again
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        StubServer.waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -128,15 +135,22 @@ public class ZoneActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void topicRowShowsThumbnailsOfItsPicturesFromTheServer() throws Exception {
         String token = Zones.signIn(RuntimeEnvironment.getApplication(), "13900007040");
         int zone = Zones.zone(token, "缩略图圈");
         int topic = Zones.topicWithPictures(token, zone);
+        Zones.topic(token, zone, "无图帖");
         ZoneActivity a = open(zone);
         shadowOf(Looper.getMainLooper()).idle();
         for (String pic : Zones.data(StubServer.post("getSubjectPic.app", "id=" + topic)).getAsString().split(",")) {
             String thumb = HttpClient.BASE_URL + pic.replace(".", "-s.");
             StubServer.waitFor(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, ImageLoader.getInstance().getMemoryCache()).isEmpty());
         }
+        // the row, bound again to the topic without pictures, shows none of them
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.activity_zone_recycler);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 0);
+        assertNull(((GridView) row.itemView.findViewById(R.id.item_topic_list_grid)).getAdapter());
     }
 }

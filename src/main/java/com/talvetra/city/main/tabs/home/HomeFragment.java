@@ -53,7 +53,8 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
     public static HomeFragment getInstance(String cityId) {
         // Only the first call creates the fragment. Later calls return that same instance with the
-        // first cityId still in its arguments. A reload event changes only the field.
+        // first cityId still in its arguments, until it is destroyed. A reload event changes only
+        // the field.
         if (instance == null) {
             Bundle bundle = new Bundle();
             bundle.putString("cityId", cityId);
@@ -218,6 +219,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the destroyed fragment, its views and its host go; the next host gets a new one.
+        instance = null;
     }
 
     @Override

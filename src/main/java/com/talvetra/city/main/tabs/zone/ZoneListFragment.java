@@ -61,7 +61,7 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
 
     /**
      * Only the first call creates the fragment and stores cityId in its arguments; later calls
-     * return that same instance and ignore the cityId passed in.
+     * return that same instance, until it is destroyed, and ignore the cityId passed in.
      */
     public static ZoneListFragment getInstance(String cityId) {
         if (instance == null) {
@@ -123,7 +123,7 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
         // when the button is clicked.
         createZone.setOnClickListener(v -> openActivityCheckToken(CreateZoneActivity.class, Integer.valueOf(cityId).intValue()));
         refreshLayout.setOnRefreshListener(() -> {
-            presenter.showZones(getActivity(), cityId, 0, type, sort, "刷新顶部");
+            presenter.showZones(getActivity(), cityId, 0, "-" + type, sort, "刷新顶部");
             onZoneListFragmentListener.zoneListFragmentListener();
         });
     }
@@ -161,6 +161,13 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the destroyed fragment, its views and its host go; the next host gets a new one.
+        instance = null;
     }
 
     @Override
@@ -238,7 +245,8 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
                     // example item 19 of a list of 20.
                     if (mLayoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
                         loading = true;
-                        presenter.showZones(getActivity(), cityId, pageId, type, sort, "加载更多");
+                        // The type goes in the form the filter change sends it, so pages keep its filter.
+                        presenter.showZones(getActivity(), cityId, pageId, "-" + type, sort, "加载更多");
                     }
                 }
             }

@@ -27,9 +27,9 @@ public class ZoneListModelImpl implements IZoneListModel {
     private List<ZoneList>zones;
     @Override
     public void getZoneHome(Context context, String cityId, int offset, String cityArea, String sortType, OnResultObject onResultObject) {
-        // A new object per call. The nested callbacks read this field when they run, so a later
-        // call or setZoneHome can change which object they fill.
-        zoneHome=new ZoneHome();
+        // A new object per call. The nested callbacks fill this call's own object, whatever a
+        // later call or setZoneHome puts in the field.
+        ZoneHome zoneHome=this.zoneHome=new ZoneHome();
         HttpResult.getCircleType(context, null, (tag, resultType) -> {
                 GsonBuilder builder=new GsonBuilder();
                 Gson gson=builder.create();
@@ -81,9 +81,10 @@ public class ZoneListModelImpl implements IZoneListModel {
         HttpResult.getCircleList(context,params, (tag, result) -> {
                 GsonBuilder builder=new GsonBuilder();
                 Gson gson=builder.create();
-                // An empty response string reaches Gson unchanged here, so callers may receive a
-                // null list.
+                // Gson returns null for an empty response, which becomes an empty list, as on the
+                // first load.
                 zones=gson.fromJson(result,new TypeToken<List<ZoneList>>(){}.getType());
+                if (zones == null) zones = new ArrayList<>();
                 onResultObject.get(zones);
             });
     }
