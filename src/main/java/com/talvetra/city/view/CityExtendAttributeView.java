@@ -18,22 +18,18 @@ public class CityExtendAttributeView extends RelativeLayout {
         this(context, null);
     }
 
-    /**
-     * Inflates the layout and binds the three text views that setAttr fills; the other
-     * constructors do the same.
-     */
     public CityExtendAttributeView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        // With this view as the root the layout is attached to it, so inflate is this view and the
-        // lookups search its children.
-        View inflate = View.inflate(context, R.layout.custom_city_extend_attribute, this);
-        mOccupation = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_occupation);
-        mGuard = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_guard);
-        mCooperate = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_cooperate);
+        this(context, attrs, 0);
     }
 
+    /**
+     * Every constructor ends here: it inflates the layout and binds the three text views that
+     * setAttr fills.
+     */
     public CityExtendAttributeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // With this view as the root the layout is attached to it, so inflate is this view and the
+        // lookups search its children.
         View inflate = View.inflate(context, R.layout.custom_city_extend_attribute, this);
         mOccupation = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_occupation);
         mGuard = (AppCompatTextView) inflate.findViewById(R.id.custom_city_extend_attribute_guard);
