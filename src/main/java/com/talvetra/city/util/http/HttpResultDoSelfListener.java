@@ -1,7 +1,7 @@
 package com.talvetra.city.util.http;
 
 public interface HttpResultDoSelfListener {
-	public abstract void success(String oCrp, String caresponse);
+	public abstract void success(String tag, String result);
 
-	public abstract void fail(String content, String code, String responseBody);
+	public abstract void fail(String tag, String code, String errMsg);
 }

@@ -1,5 +1,5 @@
 package com.talvetra.city.util.http;
 
 public interface HttpResultListener {
-	public abstract void get(String successOrFail, String result);
+	public abstract void get(String tag, String result);
 }
