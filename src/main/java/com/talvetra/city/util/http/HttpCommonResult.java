@@ -10,6 +10,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvetra.city.R;
 import com.talvetra.city.base.entity.UserInfoShare;
 import com.talvetra.city.base.iface.BackTaskListener;
+import com.talvetra.city.util.Constants;
 import com.talvetra.city.util.MyBitmap;
 import com.talvetra.city.util.MyDialog;
 import com.talvetra.city.util.MyToast;
@@ -40,7 +41,7 @@ public class HttpCommonResult {
           Log.i("HttpCommonResult解析数据", tag + " = " + new String(responseBody));
           JSONObject datajson = new JSONObject(new String(responseBody));
           switch (datajson.getString("code")) {
-            case "0":
+            case Constants.RESULT_SUCCESS:
               boolean flag = false;
               Iterator<String> iter = datajson.keys();
               while (iter.hasNext()) {
@@ -56,22 +57,22 @@ public class HttpCommonResult {
                 httpResultDoSelfListener.success(tag, "");
               }
               break;
-            case "1":
-              httpResultDoSelfListener.fail(tag, "1", datajson.getString("data"));
+            case Constants.RESULT_BACK_MESSAGE:
+              httpResultDoSelfListener.fail(tag, Constants.RESULT_BACK_MESSAGE, datajson.getString("data"));
               break;
-            case "8":
+            case Constants.RESULT_UN_LOGIN:
               // 未登录或者登录超时
-              httpResultDoSelfListener.fail(tag, "8", "未登录或者登录超时");
+              httpResultDoSelfListener.fail(tag, Constants.RESULT_UN_LOGIN, "未登录或者登录超时");
               UserInfoShare.getInstance(context).clear();
               break;
-            case "9":
-              httpResultDoSelfListener.fail(tag, "9", "服务器异常");
+            case Constants.RESULT_SERVICE_UN_WORK:
+              httpResultDoSelfListener.fail(tag, Constants.RESULT_SERVICE_UN_WORK, "服务器异常");
               break;
           }
         } catch (JSONException e) {
           e.printStackTrace();
           Log.i("HttpCommonResult", tag + "|解析失败");
-          httpResultDoSelfListener.fail(tag, "101", "解析失败");
+          httpResultDoSelfListener.fail(tag, Constants.RESULT_JSON_FAIL, "解析失败");
         }
       }
 
@@ -80,7 +81,7 @@ public class HttpCommonResult {
                             byte[] responseBody, Throwable error) {
         Log.d("HttpCommonResult", "onFailure_statusCode = (" + tag + ")"
             + statusCode);
-        httpResultDoSelfListener.fail(tag, "102", "网络连接失败");
+        httpResultDoSelfListener.fail(tag, Constants.RESULT_NET_FAIL, "网络连接失败");
       }
     });
 
@@ -104,7 +105,7 @@ public class HttpCommonResult {
           Log.i("HttpCommonResult解析数据", tag + " = " + new String(responseBody));
           JSONObject datajson = new JSONObject(new String(responseBody));
           switch (datajson.getString("code")) {
-            case "0":
+            case Constants.RESULT_SUCCESS:
               boolean flag = false;
               Iterator<String> iter = datajson.keys();
               while (iter.hasNext()) {
@@ -120,15 +121,15 @@ public class HttpCommonResult {
                 httpResultListener.get(tag, "");
               }
               break;
-            case "1":
+            case Constants.RESULT_BACK_MESSAGE:
               MyToast.showShort(context, datajson.getString("data"));
               break;
-            case "8":
+            case Constants.RESULT_UN_LOGIN:
               // 未登录或者登录超时
               MyToast.showShort(context, "未登录或者登录超时");
               UserInfoShare.getInstance(context).clear();
               break;
-            case "9":
+            case Constants.RESULT_SERVICE_UN_WORK:
               MyToast.showShort(context, "服务器异常");
               break;
           }
@@ -172,7 +173,7 @@ public class HttpCommonResult {
               Log.i("HttpCommonResult解析数据", tag + " = " + new String(responseBody));
               JSONObject datajson = new JSONObject(new String(responseBody));
               switch (datajson.getString("code")) {
-                case "0":
+                case Constants.RESULT_SUCCESS:
                   boolean flag = false;
                   Iterator<String> iter = datajson.keys();
                   while (iter.hasNext()) {
@@ -189,17 +190,17 @@ public class HttpCommonResult {
                   }
                   MyDialog.getInstance().cancelProgress();
                   break;
-                case "1":
+                case Constants.RESULT_BACK_MESSAGE:
                   MyToast.showShort(context, datajson.getString("data"));
                   MyDialog.getInstance().cancelProgress();
                   break;
-                case "8":
+                case Constants.RESULT_UN_LOGIN:
                   // 未登录或者登录超时
                   MyToast.showShort(context, "未登录或者登录超时");
                   UserInfoShare.getInstance(context).clear();
                   MyDialog.getInstance().cancelProgress();
                   break;
-                case "9":
+                case Constants.RESULT_SERVICE_UN_WORK:
                   MyToast.showShort(context, "服务器异常");
                   MyDialog.getInstance().cancelProgress();
                   break;
@@ -243,7 +244,7 @@ public class HttpCommonResult {
           Log.i("HttpCommonResult解析数据", tag + " = " + new String(responseBody));
           JSONObject datajson = new JSONObject(new String(responseBody));
           switch (datajson.getString("code")) {
-            case "0":
+            case Constants.RESULT_SUCCESS:
               boolean flag = false;
               Iterator<String> iter = datajson.keys();
               while (iter.hasNext()) {
@@ -260,17 +261,17 @@ public class HttpCommonResult {
               }
               MyDialog.getInstance().cancelProgress();
               break;
-            case "1":
+            case Constants.RESULT_BACK_MESSAGE:
               MyToast.showShort(context, datajson.getString("data"));
               MyDialog.getInstance().cancelProgress();
               break;
-            case "8":
+            case Constants.RESULT_UN_LOGIN:
               // 未登录或者登录超时
               MyToast.showShort(context, "未登录或者登录超时");
               UserInfoShare.getInstance(context).clear();
               MyDialog.getInstance().cancelProgress();
               break;
-            case "9":
+            case Constants.RESULT_SERVICE_UN_WORK:
               MyToast.showShort(context, "服务器异常");
               MyDialog.getInstance().cancelProgress();
               break;
