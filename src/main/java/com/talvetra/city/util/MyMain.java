@@ -115,7 +115,7 @@ public class MyMain {
                 // "1" means active and sends the city id; any other reply is read as
                 // comma-separated state fields stored on mainEntity.
                 switch (result) {
-                    case "1":
+                    case Constants.CITY_ACTIVE:
                         Log.d("MyMain", "默认城市 已激活");
                         handler.dispatchMessage(handler.obtainMessage(initMainActive,  mainEntity.getCity_id()));
                         break;
@@ -148,7 +148,7 @@ public class MyMain {
         params.put("cityId", MyCityData.getCityId(context, LocationShare.getInstance(context).getDefaultCity()));
         HttpResult.voteForCity(context, params, (String interfaceFlag, String result) -> {
             switch (result) {
-                case "1":
+                case Constants.CITY_ACTIVE:
                     Log.d("MyMain", "默认城市 已激活");
                     handler.dispatchMessage(handler.obtainMessage(initMainActive,  mainEntity.getCity_id()));
                     break;
@@ -175,7 +175,7 @@ public class MyMain {
                 // Fail flag "8" requests default user info; any other failure sends initUserInfo,
                 // same as success.
                 switch (failFlag){
-                    case "8":
+                    case Constants.RESULT_UN_LOGIN:
                         handler.dispatchMessage(handler.obtainMessage(initDefaultUserInfo));
                         break;
                     default:
