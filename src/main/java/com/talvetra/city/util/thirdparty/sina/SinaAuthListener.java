@@ -28,8 +28,7 @@ public class SinaAuthListener implements WeiboAuthListener {
         // Formats the expiry time as a local date. With hasExisted false, nothing is logged.
         String date = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(mAccessToken.getExpiresTime()));
         if (hasExisted) {
-            String format = "有效期:" + date;
-            Log.d("SinaToken", format);
+            Log.d("SinaToken", "有效期:" + date);
         }
     }
 
