@@ -32,10 +32,10 @@ public class MyCityData {
     /**
      * 根据输入的名称获取省份或城市id
      * @param context
-     * @param provinceName
+     * @param name
      * @return int id，未找到返回0
      */
-    public static int getCityId(Context context,String provinceName){
+    public static int getCityId(Context context,String name){
         int cityId = 0;
         List<Province> list = getProvinces(context);
         //遍历全国地址信息，名称包含输入就返回id
@@ -45,9 +45,9 @@ public class MyCityData {
                 // cities, so a province whose name contains the input wins first. Example: "江"
                 // would match the first name that contains that character. Counties are not
                 // searched.
-                if (list.get(i).getName().contains(provinceName)) return Integer.valueOf(list.get(i).getId());
+                if (list.get(i).getName().contains(name)) return Integer.valueOf(list.get(i).getId());
                 for(int j = 0; j < list.get(i).getChildren().size(); j++){
-                    if(list.get(i).getChildren().get(j).getName().contains(provinceName)) {
+                    if(list.get(i).getChildren().get(j).getName().contains(name)) {
                         cityId = Integer.valueOf(list.get(i).getChildren().get(j).getId());
                         return cityId;
                     }
