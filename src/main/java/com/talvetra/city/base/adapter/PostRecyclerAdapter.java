@@ -115,7 +115,7 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String[] strsPostTop = postListTop.getUserImg().split("\\.");
                     imgUrlPostTop = HttpClient.BASE_URL + strsPostTop[0] + "-s." + strsPostTop[1];
                 } else {
-                    imgUrlPostTop = "drawable://2130903065";
+                    imgUrlPostTop = "drawable://" + R.mipmap.icon_load_user_default_img;
                 }
                 ImageLoader.getInstance().displayImage(imgUrlPostTop, postRecyclerTopHolder.userImg, options, new SimpleImageLoadingListener());
                 postRecyclerTopHolder.username.setText(postListTop.getUsername());
@@ -157,7 +157,7 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String[] strsPostTop = subjectTop.getUserImg().split("\\.");
                     imgUrlPostSubjectTop = HttpClient.BASE_URL + strsPostTop[0] + "-s." + strsPostTop[1];
                 } else {
-                    imgUrlPostSubjectTop = "drawable://2130903065";
+                    imgUrlPostSubjectTop = "drawable://" + R.mipmap.icon_load_user_default_img;
                 }
                 ImageLoader.getInstance().displayImage(imgUrlPostSubjectTop, postRecyclerSubjectTopHolder.userImg, options, new SimpleImageLoadingListener());
                 postRecyclerSubjectTopHolder.username.setText(subjectTop.getUsername());
