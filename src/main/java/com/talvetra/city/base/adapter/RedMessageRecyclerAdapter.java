@@ -13,6 +13,7 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.adapter.holder.RedMessageRecyclerTopHolder;
 import com.talvetra.city.base.entity.RedMessage;
 import com.talvetra.city.base.iface.IItemClickListener;
+import com.talvetra.city.util.Constants;
 import com.talvetra.city.util.http.HttpClient;
 
 import java.util.List;
@@ -61,13 +62,13 @@ public class RedMessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         // The type is a string code, and "1" to "3" map to fixed phrases while anything else gets
         // the generic one. A null type throws NullPointerException from the string switch.
         switch (message.getType()) {
-            case "1":
+            case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST:
                 brief = "回复了你的主题";
                 break;
-            case "2":
+            case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST_PRAISED:
                 brief = "赞了你的主题";
                 break;
-            case "3":
+            case Constants.RED_DOT_MSG_TYPE_FOR_MY_REPLY_PRAISED:
                 brief = "赞了你的回复";
                 break;
             default:
