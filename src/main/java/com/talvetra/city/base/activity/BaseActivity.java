@@ -149,16 +149,16 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
     //—————————————————————————————通用方法————————————————————————————————————————
     //Activity打开
     protected void openActivity(Class<?> pClass) {
-        openActivity(pClass, (Bundle) null);
+        openActivity(pClass, null);
     }
 
     //Activity打开（验证Token）
     protected void openActivityCheckToken(Class<?> pClass) {
         // Only an empty token counts as logged out; a null token goes straight to the target.
         if ("".equals(UserInfoShare.getInstance(BaseActivity.this).getToken())) {
-            openActivity(LoginActivity.class, (Bundle) null);
+            openActivity(LoginActivity.class, null);
         } else {
-            openActivity(pClass, (Bundle) null);
+            openActivity(pClass, null);
         }
     }
 
@@ -179,7 +179,7 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
     //Activity打开（验证Token）
     protected void openActivityCheckToken(Class<?> pClass, Bundle pBundle) {
         if ("".equals(UserInfoShare.getInstance(BaseActivity.this).getToken())) {
-            openActivity(LoginActivity.class, (Bundle) null);
+            openActivity(LoginActivity.class, null);
         } else {
             Intent intent = new Intent(BaseActivity.this, pClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -223,7 +223,7 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
     //Activity打开
     @SuppressWarnings("unused")
     protected void openActivity(String pAction) {
-        openActivity(pAction, (Bundle) null);
+        openActivity(pAction, null);
     }
 
     //Activity打开
@@ -241,7 +241,7 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
     //Activity打开（ForResult）
     @SuppressWarnings("unused")
     protected void openActivityForResult(Class<?> pClass, int requestCode) {
-        openActivityForResult(pClass, (Bundle) null, requestCode);
+        openActivityForResult(pClass, null, requestCode);
     }
 
     //Activity打开（ForResult）

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import com.talvetra.city.R;
 import com.talvetra.city.base.adapter.holder.ChangeCityRecyclerHolder;
-import com.talvetra.city.base.entity.city.City;
-import com.talvetra.city.base.entity.city.County;
 import com.talvetra.city.base.entity.city.Province;
 import com.talvetra.city.base.iface.IItemClickListener;
 
@@ -60,12 +58,12 @@ public class ChangeCityRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             case "加载城市数据":
                 // provinceId indexes provinces; position indexes that province's cities.
-                changeCityRecyclerHolder.text.setText(((City) provinces.get(provinceId).getChildren().get(position)).getName());
+                changeCityRecyclerHolder.text.setText(provinces.get(provinceId).getChildren().get(position).getName());
                 break;
             case "加载县镇数据":
                 // cityId indexes the cities of province provinceId; position indexes that city's
                 // counties.
-                changeCityRecyclerHolder.text.setText(((County) ((City) provinces.get(provinceId).getChildren().get(cityId)).getChildren().get(position)).getName());
+                changeCityRecyclerHolder.text.setText(provinces.get(provinceId).getChildren().get(cityId).getChildren().get(position).getName());
                 break;
         }
     }
@@ -82,7 +80,7 @@ public class ChangeCityRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 size = provinces == null ? 0 : provinces.get(provinceId).getChildren().size();
                 break;
             case "加载县镇数据":
-                size = provinces == null ? 0 : ((City) provinces.get(provinceId).getChildren().get(cityId)).getChildren().size();
+                size = provinces == null ? 0 : provinces.get(provinceId).getChildren().get(cityId).getChildren().size();
                 break;
         }
         return size;
