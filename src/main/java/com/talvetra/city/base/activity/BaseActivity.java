@@ -96,10 +96,10 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         //————————————————————————————————粗略定位———————————————————————————————
-        onLocationSuccessListener = locationSuccessListener -> {
+        onLocationSuccessListener = json -> {
             // All fixes from this activity's client end up in location(); subclasses that override
             // it should keep the stopLocal call or the client keeps running.
-            location(locationSuccessListener);
+            location(json);
         };
         //注册监听
         myListener = new MyLocationListener(onLocationSuccessListener);
