@@ -31,8 +31,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity_plan_recycler, parent, false);
     // The listener is passed once, when the holder is created. Call setOnItemClickListener before
     // rows are created, because later changes do not reach existing holders.
-    RecyclerView.ViewHolder holer = new PlanHolder(v, iItemClickListener);
-    return holer;
+    return new PlanHolder(v, iItemClickListener);
   }
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
