@@ -8,6 +8,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvetra.city.base.entity.TopicList;
 import com.talvetra.city.base.iface.OnResultObject;
 import com.talvetra.city.main.activity.model.IPostListModel;
+import com.talvetra.city.main.fragment.PostListFragment;
 import com.talvetra.city.util.http.HttpResult;
 import com.talvetra.city.util.http.HttpResultDoSelfListener;
 
@@ -31,7 +32,7 @@ public class PostListModelImpl implements IPostListModel {
         // Only types 0, 1 and 2 are handled; any other value sends no request and never calls the
         // callback.
         switch (type){
-            case 0:
+            case PostListFragment.I_JOIN:
                 HttpResult.getInvolvedSubject(context, params, new HttpResultDoSelfListener() {
                     @Override
                     public void success(String tag, String result) {
@@ -48,7 +49,7 @@ public class PostListModelImpl implements IPostListModel {
                     }
                 });
                 break;
-            case 1:
+            case PostListFragment.I_CREATE:
                 HttpResult.getCreatedSubject(context, params, new HttpResultDoSelfListener() {
                     @Override
                     public void success(String tag, String result) {
@@ -61,7 +62,7 @@ public class PostListModelImpl implements IPostListModel {
                     }
                 });
                 break;
-            case 2:
+            case PostListFragment.I_COLLECT:
                 HttpResult.getCollectedSubject(context, params, new HttpResultDoSelfListener() {
                     @Override
                     public void success(String tag, String result) {
