@@ -83,7 +83,7 @@ public class PlanActivity extends BaseBackActivity implements IPlanView {
         setContentView(R.layout.activity_plan);
 
         // presenter is assigned in initSet, so initSet must already have run by this point.
-        presenter.showCityExtend();
+        presenter.showCityAttacks();
     }
 
     @Override

@@ -8,8 +8,7 @@ import com.talvetra.city.main.activity.view.IPlanView;
 import java.util.List;
 
 /**
- * Presenter for attack plans. Despite the method names, both calls store and read lists of
- * CityAttack.
+ * Presenter for attack plans. Both calls store and read lists of CityAttack.
  */
 public class PlanPresenter {
     private IPlanModel planModel;
@@ -20,11 +19,11 @@ public class PlanPresenter {
         this.planModel = new PlanModelImpl();
     }
 
-    public void setCityExtend(List<CityAttack> attacks) {
+    public void setCityAttacks(List<CityAttack> attacks) {
         this.planModel.setCityAttack(attacks);
     }
 
-    public void showCityExtend() {
+    public void showCityAttacks() {
         // Reads the model directly, so the view shows only what was stored before this call.
         this.planView.setCityAttacks(this.planModel.getCityAttacks());
     }
