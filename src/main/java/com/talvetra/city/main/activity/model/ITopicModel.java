@@ -14,10 +14,10 @@ import java.util.List;
  */
 public interface ITopicModel {
 
-    void getTopic(Context context,int type, int subjectId, int loadType, OnResultObject onResultObject);
+    void getTopic(Context context,int id, int sort, int master, OnResultObject onResultObject);
     void setTopic(Topic topic);
 
-    void getPostLists(Context context,int type, int subjectId, int loadType, int pageIndex, int pageSize, OnResultObject onResultObject);
+    void getPostLists(Context context,int id, int referId, int sort, int master, int loadType, OnResultObject onResultObject);
     void setPostLists(List<PostList> postLists);
 
 }

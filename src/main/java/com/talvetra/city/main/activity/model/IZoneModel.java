@@ -21,7 +21,7 @@ public interface IZoneModel {
     void getZoneAttr(Context context, int zoneId, OnResultObject onResultObject);
     void setZoneAttr(ZoneAttr zoneAttr);
 
-    void getTopicLists(Context context, int zoneId, int loadType, OnResultObject onResultObject);
+    void getTopicLists(Context context, int zoneId, int referId, OnResultObject onResultObject);
     void setTopicLists(List<TopicList> topicLists);
 
 }
