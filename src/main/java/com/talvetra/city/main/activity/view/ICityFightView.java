@@ -7,6 +7,6 @@ import com.talvetra.city.main.activity.entity.CityFight;
  */
 public interface ICityFightView {
 
-    void setCityFight(CityFight attr);
+    void setCityFight(CityFight cityFight);
 
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public interface ITopicView {
 
-    void setTopic(Topic attr);
+    void setTopic(Topic topic);
     /**
-     * The posts arrive with the page number they were loaded for.
+     * The posts arrive with the referId they were loaded for.
      */
-    void setPostLists(List<PostList> topicLists, int page);
+    void setPostLists(List<PostList> postLists, int referId);
 
 }

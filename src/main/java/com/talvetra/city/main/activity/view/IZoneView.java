@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface IZoneView {
 
-    void setZone(Zone attr);
+    void setZone(Zone zone);
     void setZoneAttr(ZoneAttr attr);
     void setTopicLists(List<TopicList> topicLists);
 
