@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void location(JSONObject result) {
         super.location(result);
-        handler.dispatchMessage(handler.obtainMessage(100));
+        handler.dispatchMessage(handler.obtainMessage(MyMain.initMainStart));
     }
 
     @Override
@@ -358,9 +358,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Log.d("MainActivity", "onResume");
         super.onResume();
         if ("".equals(UserInfoShare.getInstance(MainActivity.this).getToken()))
-            handler.dispatchMessage(handler.obtainMessage(6));
+            handler.dispatchMessage(handler.obtainMessage(MyMain.initDefaultUserInfo));
         else
-            handler.dispatchMessage(handler.obtainMessage(4));
+            handler.dispatchMessage(handler.obtainMessage(MyMain.getUserInfo));
         //切换城市的情况
         if (!isFirstStart) {
             if (!"".equals(LocationShare.getInstance(MainActivity.this).getChangeCity())) {
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Log.i("MainActivity", "默认城市 = " + LocationShare.getInstance(MainActivity.this).getDefaultCity());
                     LocationShare.getInstance(MainActivity.this).setDefaultCity(LocationShare.getInstance(MainActivity.this).getChangeCity());
                     stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                    handler.dispatchMessage(handler.obtainMessage(7));
+                    handler.dispatchMessage(handler.obtainMessage(MyMain.initMainData));
                 }
             }
         }
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     MyToast.showShort(getApplicationContext(), "再按一次退出程序");
                     exitTime = System.currentTimeMillis();
                 } else {
-                    handler.dispatchMessage(handler.obtainMessage(101));
+                    handler.dispatchMessage(handler.obtainMessage(MyMain.initMainStop));
                 }
             return true;
         }
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         //根据定位返回码决定是否重新定位
         if ("61".equals(LocationShare.getInstance(MainActivity.this).getLocationErrorCode()) ||
                 "161".equals(LocationShare.getInstance(MainActivity.this).getLocationErrorCode())) {
-            handler.dispatchMessage(handler.obtainMessage(100));
+            handler.dispatchMessage(handler.obtainMessage(MyMain.initMainStart));
         } else {
             startLocal(null, null, 999, true, false);
         }
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 openActivity(RedMessageActivity.class, bundlePostSupport);
                 break;
             case R.id.load_city_un_active_support:
-                handler.dispatchMessage(handler.obtainMessage(3));
+                handler.dispatchMessage(handler.obtainMessage(MyMain.supportCity));
                 break;
             case R.id.load_error_view:
                 startLocal(null, null, 999, true, false);
@@ -502,29 +502,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         //启动完成
-                        case 0:
+                        case MyMain.initMainActive:
                             tabLayout.setVisibility(View.VISIBLE);
                             initFragment(String.valueOf(msg.obj));
                             Log.i("MainActivity", "initFragment");
                             menu.getItem(0).setTitle(LocationShare.getInstance(MainActivity.this).getDefaultCity());
                             break;
-                        case 1:
+                        case MyMain.initMainUnActive:
                             mainEntity = (MainEntity) msg.obj;
                             cityTitle.setText(mainEntity.getCity_name());
                             setUnActiveCity(mainEntity.getCity_name(), mainEntity.getCityState());
                             //替换城市名替换
                             menu.getItem(0).setTitle(LocationShare.getInstance(MainActivity.this).getDefaultCity());
                             break;
-                        case 2:
+                        case MyMain.initMainFail:
                             stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                             break;
-                        case 3:     //投票支持提交
+                        case MyMain.supportCity:     //投票支持提交
                             MyMain.getInstance(MainActivity.this, handler).supportCity();
                             break;
-                        case 4:     //判断用户是否登陆
+                        case MyMain.getUserInfo:     //判断用户是否登陆
                             MyMain.getInstance(MainActivity.this, handler).getUserInfo();
                             break;
-                        case 5:     //显示用户信息
+                        case MyMain.initUserInfo:     //显示用户信息
                             String[] urlStrs = UserInfoShare.getInstance(MainActivity.this).getHead().split("\\.");
                             String imgUrl = "";
                             if (urlStrs.length != 2)
@@ -545,20 +545,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 sign.setClickable(false);
                             }
                             break;
-                        case 6:
+                        case MyMain.initDefaultUserInfo:
                             userImg.setImageResource(R.mipmap.icon_load_user_default_img);
                             username.setText("登录");
                             if (MultiStateView.VIEW_STATE_EMPTY == stateView.getViewState())
                                 setUnActiveCity(mainEntity.getCity_name(), mainEntity.getCityState());
                             sign.setVisibility(View.GONE);
                             break;
-                        case 7:
+                        case MyMain.initMainData:
                             MyMain.getInstance(MainActivity.this, handler).initMainData();
                             break;
-                        case 100:
+                        case MyMain.initMainStart:
                             MyMain.getInstance(MainActivity.this, handler).start();
                             break;
-                        case 101:
+                        case MyMain.initMainStop:
                             MyMain.getInstance(MainActivity.this, handler).stop();
                             MobclickAgent.onKillProcess(MainActivity.this);
                             finish();
