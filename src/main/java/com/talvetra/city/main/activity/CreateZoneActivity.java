@@ -315,7 +315,7 @@ public class CreateZoneActivity extends BaseBackActivity implements ICreateZoneV
                         Crop.of(Uri.fromFile(new File(path.get(0))), Uri.fromFile(new File(Constants.FILE_ZONE_IMG_PICK))).asSquare().start(this);
                         break;
                     // Reached when the crop started above returns.
-                    case 6709:
+                    case Crop.REQUEST_CROP:
                         // The name joins the uid and the current time, so each crop gets its own
                         // file in the waiting folder.
                         String newPath = Constants.FILE_ZONE_IMG_WAIT_FOR_UP + File.separator + UserInfoShare.getInstance(this).getUid() + MyDate.getNowTime1() + ".jpg";
