@@ -15,6 +15,7 @@ import com.talvetra.city.base.activity.BaseBackActivity;
 import com.talvetra.city.base.entity.LocationShare;
 import com.talvetra.city.main.activity.adapter.CreatePostListAdapter;
 import com.talvetra.city.main.activity.entity.CreatePostList;
+import com.talvetra.city.util.Constants;
 import com.talvetra.city.util.MyBitmap;
 import com.talvetra.city.util.MyDate;
 import com.talvetra.city.util.MyDialog;
@@ -301,7 +302,7 @@ public class CreatePostActivity extends BaseBackActivity {
                 MultiImageSelectorActivity.EXTRA_SELECT_MODE,
                 chooseType);
         // Request code 100 is the only code handled in onActivityResult.
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Constants.IMG_REQUEST);
     }
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -312,7 +313,7 @@ public class CreatePostActivity extends BaseBackActivity {
             // 如果返回数据
             case RESULT_OK:
                 switch (requestCode) {
-                    case 100:
+                    case Constants.IMG_REQUEST:
                         // The copy and resize work runs inside the progress dialog's callback. The
                         // dialog is cancelled only after the adapter has been refreshed.
                         MyDialog.getInstance().showProgress(CreatePostActivity.this, () -> {

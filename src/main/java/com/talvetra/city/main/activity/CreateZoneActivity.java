@@ -141,7 +141,7 @@ public class CreateZoneActivity extends BaseBackActivity implements ICreateZoneV
             // 选择模式
             intent.putExtra("select_count_mode", 0);
             // Request code 100 is matched in onActivityResult, which then starts the crop.
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.IMG_REQUEST);
         });
 
         findViewById(R.id.activity_create_zone_submit).setOnClickListener(view -> {
@@ -307,7 +307,7 @@ public class CreateZoneActivity extends BaseBackActivity implements ICreateZoneV
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 100:
+                    case Constants.IMG_REQUEST:
                         List<String> path = data.getStringArrayListExtra("select_result");
 
                         // Only the first selected image is used. It is cropped square into

@@ -216,7 +216,7 @@ public class SelfDataActivity extends BaseBackActivity implements View.OnClickLi
                 // onActivityResult.
                 intent.putExtra("max_select_count", 1);
                 intent.putExtra("select_count_mode", 0);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constants.IMG_REQUEST);
                 break;
             case R.id.activity_set_user_name_item:
                 MyDialog.getInstance().showChangeText(SelfDataActivity.this, getApplicationContext().getResources().getString(R.string.user_name), userInfo.getUserName(), (str -> {
@@ -276,7 +276,7 @@ public class SelfDataActivity extends BaseBackActivity implements View.OnClickLi
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 100:
+                    case Constants.IMG_REQUEST:
                         List<String> paths = data.getStringArrayListExtra("select_result");
                         // Only the first selected path is cropped. It is cut square into
                         // FILE_USER_IMG_PICK, and the result comes back with Crop.REQUEST_CROP.
