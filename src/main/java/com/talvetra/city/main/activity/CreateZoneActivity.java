@@ -173,13 +173,13 @@ public class CreateZoneActivity extends BaseBackActivity implements ICreateZoneV
 
                         HttpResult.updateCircleWithFile(this, params, (tag, result) -> {
                             MyToast.showShort(this, "修改成功");
-                            setResult(0);
+                            setResult(Constants.RESULT_EDIT_ZONE);
                             finish();
                         });
                     } else {
                         HttpResult.updateCircle(this, params, (tag, result) -> {
                             MyToast.showShort(this, "修改成功");
-                            setResult(0);
+                            setResult(Constants.RESULT_EDIT_ZONE);
                             finish();
                         });
                     }

@@ -34,6 +34,7 @@ import com.talvetra.city.main.activity.entity.Zone;
 import com.talvetra.city.main.activity.entity.ZoneAttr;
 import com.talvetra.city.main.activity.presenter.ZonePresenter;
 import com.talvetra.city.main.activity.view.IZoneView;
+import com.talvetra.city.util.Constants;
 import com.talvetra.city.util.MyToast;
 import com.talvetra.city.util.RecyclerItemDivider;
 import com.talvetra.city.util.http.HttpClient;
@@ -353,7 +354,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 reloads only the zone attributes, not the topics.
         switch (resultCode) {
-            case 0:
+            case Constants.RESULT_EDIT_ZONE:
                 Log.d("ZoneActivity", "onActivityResult_zoneId = " +
                         zoneId);
                 presenter.showZoneAttr(this, zoneId);
