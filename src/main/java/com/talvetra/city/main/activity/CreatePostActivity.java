@@ -84,10 +84,10 @@ public class CreatePostActivity extends BaseBackActivity {
         // Bundle.getInt returns 0 when the key is absent, so a missing mode falls back to topic
         // mode. If there are no extras at all, bundle is null and this throws.
         switch (bundle.getInt("发布话题/回复类型")){
-            case 0:
+            case Constants.CREATE_NEW_TOPIC:
                 toolbar.setTitle(getApplicationContext().getResources().getString(R.string.create_topic));
                 break;
-            case 1:
+            case Constants.CREATE_NEW_REPLY:
                 toolbar.setTitle(getApplicationContext().getResources().getString(R.string.topic_reply));
                 findViewById(R.id.activity_create_post_title).setVisibility(View.GONE);
                 break;
@@ -131,7 +131,7 @@ public class CreatePostActivity extends BaseBackActivity {
                 MyToast.showShort(CreatePostActivity.this,"内容不能为空");
             else {
                 switch (bundle.getInt("发布话题/回复类型")) {
-                    case 0:
+                    case Constants.CREATE_NEW_TOPIC:
                         if ("".equals(title.getText().toString().trim())) {
                             MyToast.showShort(CreatePostActivity.this, "标题不能为空");
                             return;
@@ -197,7 +197,7 @@ public class CreatePostActivity extends BaseBackActivity {
                             }
                         }
                         break;
-                    case 1:
+                    case Constants.CREATE_NEW_REPLY:
                         RequestParams params = new RequestParams();
                         params.put("subjectId", bundle.getInt("帖子id"));
                         params.put("content", content.getText().toString());

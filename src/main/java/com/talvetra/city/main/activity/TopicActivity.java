@@ -19,6 +19,7 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.activity.BaseBackActivity;
 import com.talvetra.city.base.entity.LocationShare;
 import com.talvetra.city.base.entity.UserInfoShare;
+import com.talvetra.city.util.Constants;
 import com.talvetra.city.util.MyToast;
 import com.talvetra.city.util.http.HttpResult;
 import com.talvetra.city.util.http.HttpClient;
@@ -100,7 +101,7 @@ public class TopicActivity extends BaseBackActivity {
 				MyToast.showShort(TopicActivity.this, "登录后才能回复");
 			} else {
 				Bundle bundle =new Bundle();
-				bundle.putInt("发布话题/回复类型", 1);
+				bundle.putInt("发布话题/回复类型", Constants.CREATE_NEW_REPLY);
 				bundle.putInt("帖子id", subjectId);
 				openActivityForResult(CreatePostActivity.class,bundle,1);
 			}

@@ -156,7 +156,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
                 MyToast.showShort(this, "登录后才能发帖");
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putInt("发布话题/回复类型", 0);
+                bundle.putInt("发布话题/回复类型", Constants.CREATE_NEW_TOPIC);
                 bundle.putInt("圈子id", zoneId);
                 openActivity(CreatePostActivity.class, bundle);
             }
