@@ -8,6 +8,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvetra.city.R;
 import com.talvetra.city.base.activity.BaseBackActivity;
 import com.talvetra.city.base.entity.UserInfoShare;
+import com.talvetra.city.util.Constants;
 import com.talvetra.city.util.MyToast;
 import com.talvetra.city.util.http.HttpResult;
 
@@ -31,7 +32,7 @@ public class SetPassActivity extends BaseBackActivity {
     protected void initSet() {
         // A password flag of 0 marks an account with no password yet. There is nothing to verify,
         // so the old-password field is hidden.
-        if (UserInfoShare.getInstance(this).getPassword() == 0) {
+        if (UserInfoShare.getInstance(this).getPassword() == Constants.PASSWORD_UN_SET) {
             oldPassView.setVisibility(View.GONE);
         }
     }
@@ -46,7 +47,7 @@ public class SetPassActivity extends BaseBackActivity {
                 } else {
                     // Flag 0 sends only "password" to setPassword. Flag 1 also sends "oldpwd" to
                     // updatePassword. Any other value sends nothing and shows no message.
-                    if (UserInfoShare.getInstance(this).getPassword() == 0) // 设置密码
+                    if (UserInfoShare.getInstance(this).getPassword() == Constants.PASSWORD_UN_SET) // 设置密码
                     {
                         RequestParams params = new RequestParams();
                         params.put("password", newPassView.getText().toString());
@@ -55,7 +56,7 @@ public class SetPassActivity extends BaseBackActivity {
                             MyToast.showShort(this, "设置密码成功");
                             openActivity(SetAccountActivity.class);
                         });
-                    } else if (1 == UserInfoShare.getInstance(this).getPassword()) // 修改密码
+                    } else if (Constants.PASSWORD_SET == UserInfoShare.getInstance(this).getPassword()) // 修改密码
                     {
                         // The old password is checked only here, because the field is hidden when
                         // no password exists.
