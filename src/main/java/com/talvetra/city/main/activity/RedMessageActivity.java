@@ -92,7 +92,7 @@ public class RedMessageActivity extends BaseBackActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new RecyclerItemDivider(this, R.drawable.shape_recycler_1));
         recyclerView.setAdapter(adapter);
-        stateView.setViewState(0);
+        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override

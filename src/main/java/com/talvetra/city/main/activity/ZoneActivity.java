@@ -303,7 +303,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
         adapter.setOnItemClickListener((view, position) -> {
             openActivity(TopicActivity.class, topicLists.get(position).getId());
         });
-        if (3 == stateView.getViewState()) {
+        if (MultiStateView.VIEW_STATE_LOADING == stateView.getViewState()) {
             stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         // Stops the spinner when this load came from pull-to-refresh.
