@@ -49,9 +49,9 @@ public class SelfPostActivity extends BaseBackWithNoBarActivity {
         titles = getResources().getStringArray(R.array.self_post_list);
         fragments = new ArrayList<>();
         // Page indexes 0 to 2 must match the order of titles in self_post_list.
-        fragments.add(PostListFragment.newInstance(0));
-        fragments.add(PostListFragment.newInstance(1));
-        fragments.add(PostListFragment.newInstance(2));
+        fragments.add(PostListFragment.newInstance(PostListFragment.I_JOIN));
+        fragments.add(PostListFragment.newInstance(PostListFragment.I_CREATE));
+        fragments.add(PostListFragment.newInstance(PostListFragment.I_COLLECT));
     }
 
     @Override

@@ -47,8 +47,8 @@ public class SelfZoneActivity extends BaseBackWithNoBarActivity {
         fragments = new ArrayList<>();
         // List order sets page positions: index 0 is page 0 and index 1 is page 1, matching the
         // positions posted as ZoneListUIType.
-        fragments.add(ZoneListFragment.newInstance(0));
-        fragments.add(ZoneListFragment.newInstance(1));
+        fragments.add(ZoneListFragment.newInstance(ZoneListFragment.I_JOIN));
+        fragments.add(ZoneListFragment.newInstance(ZoneListFragment.I_CREATE));
     }
 
     @Override
