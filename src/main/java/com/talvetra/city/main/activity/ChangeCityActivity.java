@@ -11,7 +11,6 @@ import com.talvetra.city.R;
 import com.talvetra.city.base.activity.BaseBackActivity;
 import com.talvetra.city.base.adapter.ChangeCityRecyclerAdapter;
 import com.talvetra.city.base.entity.LocationShare;
-import com.talvetra.city.base.entity.city.City;
 import com.talvetra.city.base.entity.city.Province;
 import com.talvetra.city.base.iface.IItemClickListener;
 import com.talvetra.city.util.MyCityData;
@@ -67,7 +66,7 @@ public class ChangeCityActivity extends BaseBackActivity {
                         // The city id must be numeric, or Integer.valueOf throws
                         // NumberFormatException. position indexes the children of the chosen
                         // province.
-                        String cityName = MyCityData.getCityName(ChangeCityActivity.this, Integer.valueOf(((City) provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position)).getId()));
+                        String cityName = MyCityData.getCityName(ChangeCityActivity.this, Integer.valueOf(provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position).getId()));
                         // The chosen city is stored before MainActivity opens, so MainActivity can
                         // read it.
                         LocationShare.getInstance(ChangeCityActivity.this).setChangeCity(cityName);
@@ -83,8 +82,8 @@ public class ChangeCityActivity extends BaseBackActivity {
                         b.putString("加载省份id", bundle.getString("加载省份id"));
                         b.putString("加载省份名称", bundle.getString("加载省份名称"));
                         b.putInt("加载城市数据", position);
-                        b.putString("加载城市id", ((City) provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position)).getId());
-                        b.putString("加载城市名称", ((City) provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position)).getName());
+                        b.putString("加载城市id", provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position).getId());
+                        b.putString("加载城市名称", provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position).getName());
                         openActivity(ChangeCountyActivity.class, b);
                         break;
                     case "加载数据来源用户选择界面_工作":
@@ -94,8 +93,8 @@ public class ChangeCityActivity extends BaseBackActivity {
                         c.putString("加载省份id", bundle.getString("加载省份id"));
                         c.putString("加载省份名称", bundle.getString("加载省份名称"));
                         c.putInt("加载城市数据", position);
-                        c.putString("加载城市id", ((City) provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position)).getId());
-                        c.putString("加载城市名称", ((City) provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position)).getName());
+                        c.putString("加载城市id", provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position).getId());
+                        c.putString("加载城市名称", provinces.get(bundle.getInt("加载省份数据")).getChildren().get(position).getName());
                         openActivity(ChangeCountyActivity.class, c);
                         break;
                     default:

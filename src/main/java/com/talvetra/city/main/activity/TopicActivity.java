@@ -84,7 +84,7 @@ public class TopicActivity extends BaseBackActivity {
 					Log.d("images","img = " + img);
 					HttpResult.getSubjectPic(TopicActivity.this, new RequestParams("id",subjectId), (tag, object) -> {
 						Bundle openBundle = new Bundle();
-						openBundle.putString("imgs", (String)object);
+						openBundle.putString("imgs", object);
 						openBundle.putString("img",img );
 						openActivity(ImageViewPagerActivity.class, openBundle);
 					});
