@@ -215,8 +215,7 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        switch (i) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
