@@ -135,20 +135,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         initMessage();
     }
 
-    private void initMessageLabel(int count, FloatingActionButton fabReplyTopic, String type) {
+    private void initMessageLabel(int count, FloatingActionButton fab, String type) {
         if (0 == count)
-            fabReplyTopic.setVisibility(View.GONE);
+            fab.setVisibility(View.GONE);
         else {
-            fabReplyTopic.setVisibility(View.VISIBLE);
+            fab.setVisibility(View.VISIBLE);
             switch (type) {
                 case "1":
-                    fabReplyTopic.setLabelText("有" + count + "人回复了你的主题");
+                    fab.setLabelText("有" + count + "人回复了你的主题");
                     break;
                 case "2":
-                    fabReplyTopic.setLabelText("有" + count + "人赞了你的主题");
+                    fab.setLabelText("有" + count + "人赞了你的主题");
                     break;
                 case "3":
-                    fabReplyTopic.setLabelText("有" + count + "人赞了你的回复");
+                    fab.setLabelText("有" + count + "人赞了你的回复");
                     break;
             }
         }
