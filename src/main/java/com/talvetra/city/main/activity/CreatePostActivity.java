@@ -372,11 +372,11 @@ public class CreatePostActivity extends BaseBackActivity {
 
                                     // If the name has no dot, lastIndexOf gives -1, so the whole
                                     // file name becomes the "extension".
-                                    String prefix = fileName.substring(fileName.lastIndexOf(".") + 1);
+                                    String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
                                     // String concatenation, not addition: time text followed by
                                     // the index, e.g. time "X" with i = 2 gives "X2.jpg". The
                                     // index keeps names from one batch distinct.
-                                    String newImgPathName = MyDate.getNowTime1() + i + "." + prefix;
+                                    String newImgPathName = MyDate.getNowTime1() + i + "." + extension;
                                     MyFile.copyFile(paths.get(i), FILE_POST_IMG_WAIT_FOR_UP + File.separator + newImgPathName);
                                     Log.i("CreatePostActivity","宽度 = "+MyBitmap.getImgWidth(FILE_POST_IMG_WAIT_FOR_UP + File.separator + newImgPathName));
 
