@@ -132,15 +132,15 @@ public class CityFightActivity extends BaseBackActivity implements ICityFightVie
         }
 
         @Override
-        public void setCityFight(CityFight attr) {
-                CityFightListAdapter adapter = new CityFightListAdapter(this, attr.getCityFightListItems());
+        public void setCityFight(CityFight cityFight) {
+                CityFightListAdapter adapter = new CityFightListAdapter(this, cityFight.getCityFightListItems());
                 // The adapter calls its listener on every vote click; no endpoint takes a fight vote.
                 adapter.setOnItemClickListener((view, position) -> {
                 });
                 listView.setAdapter(adapter);
 
-                addTags(attackTags, attr.getAttackTags(), true);
-                addTags(defendTags, attr.getDefendTags(), false);
+                addTags(attackTags, cityFight.getAttackTags(), true);
+                addTags(defendTags, cityFight.getDefendTags(), false);
         }
 
         /**
