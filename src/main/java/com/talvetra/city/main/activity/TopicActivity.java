@@ -82,9 +82,9 @@ public class TopicActivity extends BaseBackActivity {
 					String[] split = picUrl.split("images");
 					final String img = "images" + split[1];
 					Log.d("images","img = " + img);
-					HttpResult.getSubjectPic(TopicActivity.this, new RequestParams("id",subjectId), (tag, object) -> {
+					HttpResult.getSubjectPic(TopicActivity.this, new RequestParams("id",subjectId), (tag, result) -> {
 						Bundle openBundle = new Bundle();
-						openBundle.putString("imgs", object);
+						openBundle.putString("imgs", result);
 						openBundle.putString("img",img );
 						openActivity(ImageViewPagerActivity.class, openBundle);
 					});
@@ -118,7 +118,7 @@ public class TopicActivity extends BaseBackActivity {
 				params.put("subjectId",subjectId);
 				params.put("content",reply.getText().toString());
 				params.put("cityId", LocationShare.getInstance(this).getCityId());
-				HttpResult.addPost(this, params, (tag, object) -> {
+				HttpResult.addPost(this, params, (tag, result) -> {
 					reply.setText("");
 					webView.loadUrl("javascript:replyComplete('"+token+"','"+subjectId+"')");
 				});
@@ -180,7 +180,7 @@ public class TopicActivity extends BaseBackActivity {
 			case R.id.menu_topic_report:
 				RequestParams params = new RequestParams();
 				params.put("id",subjectId);
-				HttpResult.reportSubject(this, params, (tag, object) -> {
+				HttpResult.reportSubject(this, params, (tag, result) -> {
 					MyToast.showShort(this,"举报成功");
 				});
 				break;
