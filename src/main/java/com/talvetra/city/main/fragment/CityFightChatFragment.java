@@ -129,7 +129,7 @@ public class CityFightChatFragment extends BaseFragment implements ICityFightCha
         // Type 0 is a sent message. Other types are ignored.
         switch (typeEvent.getType()) {
             // 发送消息
-            case 0:
+            case CityFightUIType.POSITION_CHAT:
                 // A null result adds nothing and does not notify the host.
                 if (typeEvent.getResult() != null) {
                     // The new entry is built locally from the stored user's uid and username.
