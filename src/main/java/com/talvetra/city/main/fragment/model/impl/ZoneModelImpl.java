@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.talvetra.city.base.entity.ZoneList;
 import com.talvetra.city.base.iface.OnResultObject;
+import com.talvetra.city.main.fragment.ZoneListFragment;
 import com.talvetra.city.main.fragment.model.IZoneListModel;
 import com.talvetra.city.util.http.HttpResult;
 import com.talvetra.city.util.http.HttpResultDoSelfListener;
@@ -26,7 +27,7 @@ public class ZoneModelImpl implements IZoneListModel {
         // Only type 0 (joined) and type 1 (created) send a request. Any other value sends nothing,
         // and the callback is never called.
         switch (type) {
-            case 0:
+            case ZoneListFragment.I_JOIN:
                 HttpResult.getFollowedCircle(context, params, new HttpResultDoSelfListener() {
                     @Override
                     public void success(String tag, String result) {
@@ -48,7 +49,7 @@ public class ZoneModelImpl implements IZoneListModel {
                     }
                 });
                 break;
-            case 1:
+            case ZoneListFragment.I_CREATE:
                 HttpResult.getCreatedCircle(context, params, new HttpResultDoSelfListener() {
                     @Override
                     public void success(String tag, String result) {
