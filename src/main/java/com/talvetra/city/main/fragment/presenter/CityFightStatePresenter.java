@@ -21,7 +21,7 @@ public class CityFightStatePresenter {
     /**
      * This only stores into the model; the view is not refreshed until showCityFightStates runs.
      */
-    public void saveCityFightStatess(List<CityFightState> cityFightStates) {
+    public void saveCityFightStates(List<CityFightState> cityFightStates) {
         cityFightStateModel.setCityFightStates(cityFightStates);
     }
 
