@@ -107,10 +107,10 @@ public class CityFightSortFragment extends BaseFragment implements ICityFightSor
         recyclerView.setAdapter(adapter);
 
         // recyclerview的item点击事件
-        adapter.setOnItemClicked((view, positon) -> {
+        adapter.setOnItemClicked((view, position) -> {
             // 提示被点击用户的名称和id
-            MyToast.showShort(getActivity(), "当前单击用户" + sorts.get(positon).getUsername()
-                    + ",id为" + sorts.get(positon).getUid());
+            MyToast.showShort(getActivity(), "当前单击用户" + sorts.get(position).getUsername()
+                    + ",id为" + sorts.get(position).getUid());
         });
     }
 }

@@ -41,12 +41,12 @@ public class CityFightChatAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holer = null;
+        RecyclerView.ViewHolder holder = null;
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_fight_city_chat_recycler, parent, false);
-        holer = new CityFightChatHolder(v, iItemClickListener, iItemLongClickListener);
+        holder = new CityFightChatHolder(v, iItemClickListener, iItemLongClickListener);
 
-        return holer;
+        return holder;
     }
 
     @Override

@@ -48,12 +48,12 @@ public class CityFightOnlineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holer = null;
+        RecyclerView.ViewHolder holder = null;
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_city_fight_online_recycler, parent, false);
-        holer = new CityFightOnlineHolder(v, iItemClickListener);
+        holder = new CityFightOnlineHolder(v, iItemClickListener);
 
-        return holer;
+        return holder;
     }
 
     @Override

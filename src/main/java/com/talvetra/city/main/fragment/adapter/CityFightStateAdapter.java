@@ -25,12 +25,12 @@ public class CityFightStateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holer = null;
+        RecyclerView.ViewHolder holder = null;
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_fight_city_state_recycler, parent, false);
-        holer = new CityFightStateHolder(v);
+        holder = new CityFightStateHolder(v);
 
-        return holer;
+        return holder;
     }
 
     /**

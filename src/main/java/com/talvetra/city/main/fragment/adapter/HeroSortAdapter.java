@@ -39,10 +39,10 @@ public class HeroSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holer = null;
+        RecyclerView.ViewHolder holder = null;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_hero_sort_recycler, parent, false);
-        holer = new HeroSortHolder(v, iItemClickListener);
-        return holer;
+        holder = new HeroSortHolder(v, iItemClickListener);
+        return holder;
     }
 
     @Override
