@@ -21,5 +21,5 @@ public interface IZoneListModel {
     /**
      * Takes the list directly, with no context or callback, unlike getZones.
      */
-    void setZones(List<ZoneList> friends);
+    void setZones(List<ZoneList> zones);
 }

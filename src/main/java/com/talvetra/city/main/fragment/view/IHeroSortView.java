@@ -8,5 +8,5 @@ public interface IHeroSortView {
     /**
      * HeroSortPresenter calls this with the model's list, returned synchronously.
      */
-    void setHeroAttrs(List<HeroAttr> HeroAttrs);
+    void setHeroAttrs(List<HeroAttr> heroAttrs);
 }
