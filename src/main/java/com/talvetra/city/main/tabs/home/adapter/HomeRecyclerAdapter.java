@@ -194,7 +194,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String[] strs = mTopicLists.get(position).getUserImg().split("\\.");
                     imgUrl = HttpClient.BASE_URL + strs[0] + "-s." + strs[1];
                 } else {
-                    imgUrl = "drawable://2130903065";
+                    imgUrl = "drawable://" + R.mipmap.icon_load_user_default_img;
                 }
 
                 ImageLoader.getInstance().displayImage(imgUrl, topicRecyclerHolder.userImg, options, new SimpleImageLoadingListener());
