@@ -24,14 +24,14 @@ public class ZoneListPresenter {
     public void setZone(ZoneHome zoneHome){
         this.zoneModel.setZoneHome(zoneHome);
     }
-    public void showZone(Context context, String cityId, int offset, String cityArea, String sortType){
-        this.zoneModel.getZoneHome(context, cityId, offset, cityArea, sortType, result -> zoneView.setZoneHome((ZoneHome)result));
+    public void showZone(Context context, String cityId, int pageId, String type, String sort){
+        this.zoneModel.getZoneHome(context, cityId, pageId, type, sort, result -> zoneView.setZoneHome((ZoneHome)result));
     }
     public void setZones(List<ZoneList>zones){
         this.zoneModel.setZones(zones);
     }
-    public void showZones(Context context, String cityId, int offset, String cityArea, String sortType, String drctn){
-        // drctn goes to the view unchanged, and the model never receives it.
-        this.zoneModel.getZones(context, cityId, offset, cityArea, sortType, result -> zoneView.setZones(drctn,(List<ZoneList>)result));
+    public void showZones(Context context, String cityId, int pageId, String type, String sort, String status){
+        // status goes to the view unchanged, and the model never receives it.
+        this.zoneModel.getZones(context, cityId, pageId, type, sort, result -> zoneView.setZones(status,(List<ZoneList>)result));
     }
 }

@@ -26,7 +26,7 @@ public class ZoneListModelImpl implements IZoneListModel {
     private ZoneHome zoneHome;
     private List<ZoneList>zones;
     @Override
-    public void getZoneHome(Context context, String cityId, int offset, String cityArea, String sortType, OnResultObject onResultObject) {
+    public void getZoneHome(Context context, String cityId, int pageId, String type, String sort, OnResultObject onResultObject) {
         // A new object per call. The nested callbacks fill this call's own object, whatever a
         // later call or setZoneHome puts in the field.
         ZoneHome zoneHome=this.zoneHome=new ZoneHome();
@@ -44,12 +44,10 @@ public class ZoneListModelImpl implements IZoneListModel {
                         // 获取圈子列表
                         RequestParams params=new RequestParams();
                         params.put("cityId", cityId);
-                        // The keys sent differ from the names here: offset goes as pageId,
-                        // cityArea as type, sortType as sort.
-                        params.put("pageId", offset);
-                        params.put("type", cityArea);
-                        params.put("sort", sortType);
-                        Log.i("ZoneListModelImpl", "pageId = " + offset + "|cityId = " + cityId + "|type = " + cityArea + "|sort = " + sortType);
+                        params.put("pageId", pageId);
+                        params.put("type", type);
+                        params.put("sort", sort);
+                        Log.i("ZoneListModelImpl", "pageId = " + pageId + "|cityId = " + cityId + "|type = " + type + "|sort = " + sort);
                         HttpResult.getCircleList(context, params, (tagResult, result) -> {
                                 // Gson returns null for empty input, so an empty response becomes
                                 // an empty list.
@@ -72,12 +70,12 @@ public class ZoneListModelImpl implements IZoneListModel {
         this.zoneHome=zoneHome;
     }
     @Override
-    public void getZones(Context context, String cityId, int offset, String cityArea, String sortType, OnResultObject onResultObject) {
+    public void getZones(Context context, String cityId, int pageId, String type, String sort, OnResultObject onResultObject) {
         RequestParams params=new RequestParams();
         params.put("cityId",cityId);
-        params.put("pageId",offset);
-        params.put("type",cityArea);
-        params.put("sort",sortType);
+        params.put("pageId",pageId);
+        params.put("type",type);
+        params.put("sort",sort);
         HttpResult.getCircleList(context,params, (tag, result) -> {
                 GsonBuilder builder=new GsonBuilder();
                 Gson gson=builder.create();
