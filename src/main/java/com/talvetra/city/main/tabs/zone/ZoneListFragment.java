@@ -121,7 +121,7 @@ public class ZoneListFragment extends BaseFragment implements IZoneListView {
     protected void initListener() {
         // cityId must be a numeric string; otherwise Integer.valueOf throws NumberFormatException
         // when the button is clicked.
-        createZone.setOnClickListener(v -> openActivityCheckToken(CreateZoneActivity.class, Integer.valueOf(cityId).intValue()));
+        createZone.setOnClickListener(v -> openActivityCheckToken(CreateZoneActivity.class, Integer.valueOf(cityId)));
         refreshLayout.setOnRefreshListener(() -> {
             presenter.showZones(getActivity(), cityId, 0, "-" + type, sort, "刷新顶部");
             onZoneListFragmentListener.zoneListFragmentListener();
