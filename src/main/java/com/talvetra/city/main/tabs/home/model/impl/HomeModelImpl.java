@@ -150,12 +150,12 @@ public class HomeModelImpl implements IHomeModel {
         //图片数据模拟实体
         List<BannerItem> banners = new ArrayList<>();
         // The banner list is built here with one fixed item, and no request is made for it.
-        BannerItem bannerItem1000 = new BannerItem();
-        bannerItem1000.setId(100);
-        bannerItem1000.setType(2);
-        bannerItem1000.setImgPath(HttpClient.BASE_URL + "images/00000000/top_tmp2.jpg");
+        BannerItem bannerItem = new BannerItem();
+        bannerItem.setId(100);
+        bannerItem.setType(2);
+        bannerItem.setImgPath(HttpClient.BASE_URL + "images/00000000/top_tmp2.jpg");
 
-        banners.add(bannerItem1000);
+        banners.add(bannerItem);
         home.setBannerItems(banners);
         getOfficialCircle(context, cityId, onResultObject);
     }
