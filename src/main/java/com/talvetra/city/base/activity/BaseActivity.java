@@ -361,7 +361,7 @@ public class BaseActivity extends AppCompatActivity implements OnLocationListene
                     e.printStackTrace();
                 }
                 // Delivered whatever the location type, including failed lookups.
-                locationSuccessListener.localtionSuccess(json);
+                locationSuccessListener.locationSuccess(json);
             }
         }
     }

@@ -44,8 +44,8 @@ public class ChangeCityRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity_change_city, parent, false);
-        RecyclerView.ViewHolder holer = new ChangeCityRecyclerHolder(v, iItemClickListener);
-        return holer;
+        RecyclerView.ViewHolder holder = new ChangeCityRecyclerHolder(v, iItemClickListener);
+        return holder;
     }
 
     @Override

@@ -44,10 +44,10 @@ public class RedMessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity_red_message, parent, false);
-        RecyclerView.ViewHolder holer;
+        RecyclerView.ViewHolder holder;
         // The listener is fixed at creation, so set it before the list is shown.
-        holer = new RedMessageRecyclerTopHolder(v, iItemClickListener);
-        return holer;
+        holder = new RedMessageRecyclerTopHolder(v, iItemClickListener);
+        return holder;
     }
 
     @Override

@@ -43,10 +43,10 @@ public class TopicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_topic_list, parent, false);
-        RecyclerView.ViewHolder holer;
+        RecyclerView.ViewHolder holder;
         // The listener is fixed when the holder is created, so set it before the list is shown.
-        holer = new TopicRecyclerHolder(v, iItemClickListener);
-        return holer;
+        holder = new TopicRecyclerHolder(v, iItemClickListener);
+        return holder;
     }
 
     @Override

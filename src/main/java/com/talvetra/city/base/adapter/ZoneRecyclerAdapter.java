@@ -40,8 +40,8 @@ public class ZoneRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zone_list, parent, false);
         // The listener is handed over when the holder is created, so set it before the list is
         // first laid out. Holders built earlier keep the old one.
-        RecyclerView.ViewHolder holer = new ZoneRecyclerHolder(v, iItemClickListener);
-        return holer;
+        RecyclerView.ViewHolder holder = new ZoneRecyclerHolder(v, iItemClickListener);
+        return holder;
     }
 
     @Override

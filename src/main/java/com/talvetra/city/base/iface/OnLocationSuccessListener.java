@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Called with the location result as a JSONObject.
  */
 public interface OnLocationSuccessListener {
-    void localtionSuccess(JSONObject result);
+    void locationSuccess(JSONObject result);
 }
