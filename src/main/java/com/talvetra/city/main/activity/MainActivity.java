@@ -141,13 +141,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         else {
             fab.setVisibility(View.VISIBLE);
             switch (type) {
-                case "1":
+                case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST:
                     fab.setLabelText("有" + count + "人回复了你的主题");
                     break;
-                case "2":
+                case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST_PRAISED:
                     fab.setLabelText("有" + count + "人赞了你的主题");
                     break;
-                case "3":
+                case Constants.RED_DOT_MSG_TYPE_FOR_MY_REPLY_PRAISED:
                     fab.setLabelText("有" + count + "人赞了你的回复");
                     break;
             }
@@ -172,20 +172,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int count3 = 0;
             for (int i = 0; i < messages.size(); i++) {
                 switch (messages.get(i).getType()) {
-                    case "1":
+                    case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST:
                         count1++;
                         break;
-                    case "2":
+                    case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST_PRAISED:
                         count2++;
                         break;
-                    case "3":
+                    case Constants.RED_DOT_MSG_TYPE_FOR_MY_REPLY_PRAISED:
                         count3++;
                         break;
                 }
             }
-            initMessageLabel(count1, replyTopic, "1");
-            initMessageLabel(count2, supportTopic, "2");
-            initMessageLabel(count3, supportPost, "3");
+            initMessageLabel(count1, replyTopic, Constants.RED_DOT_MSG_TYPE_FOR_MY_POST);
+            initMessageLabel(count2, supportTopic, Constants.RED_DOT_MSG_TYPE_FOR_MY_POST_PRAISED);
+            initMessageLabel(count3, supportPost, Constants.RED_DOT_MSG_TYPE_FOR_MY_REPLY_PRAISED);
         } else {
             fabMenu.setVisibility(View.GONE);
         }
@@ -444,17 +444,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.app_bar_main_fab_reply_topic:
                 Bundle bundlePost = new Bundle();
-                bundlePost.putString("type", "1");
+                bundlePost.putString("type", Constants.RED_DOT_MSG_TYPE_FOR_MY_POST);
                 openActivity(RedMessageActivity.class, bundlePost);
                 break;
             case R.id.app_bar_main_fab_support_topic:
                 Bundle bundleTopicSupport = new Bundle();
-                bundleTopicSupport.putString("type", "2");
+                bundleTopicSupport.putString("type", Constants.RED_DOT_MSG_TYPE_FOR_MY_POST_PRAISED);
                 openActivity(RedMessageActivity.class, bundleTopicSupport);
                 break;
             case R.id.app_bar_main_fab_support_post:
                 Bundle bundlePostSupport = new Bundle();
-                bundlePostSupport.putString("type", "3");
+                bundlePostSupport.putString("type", Constants.RED_DOT_MSG_TYPE_FOR_MY_REPLY_PRAISED);
                 openActivity(RedMessageActivity.class, bundlePostSupport);
                 break;
             case R.id.load_city_un_active_support:

@@ -76,13 +76,13 @@ public class RedMessageActivity extends BaseBackActivity {
     protected void initSet() {
         // Without a type the toolbar keeps its title, as initData keeps the list empty.
         switch (type == null ? "" : type) {
-            case "1":
+            case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST:
                 toolbar.setTitle("回复新消息");
                 break;
-            case "2":
+            case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST_PRAISED:
                 toolbar.setTitle("主题点赞新消息");
                 break;
-            case "3":
+            case Constants.RED_DOT_MSG_TYPE_FOR_MY_REPLY_PRAISED:
                 toolbar.setTitle("回复点赞新消息");
                 break;
         }
@@ -99,9 +99,9 @@ public class RedMessageActivity extends BaseBackActivity {
     protected void initListener() {
         adapter.setOnItemClickListener((view, position) -> {
             switch (msgs.get(position).getType()) {
-                case "1":
-                case "2":
-                case "3":
+                case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST:
+                case Constants.RED_DOT_MSG_TYPE_FOR_MY_POST_PRAISED:
+                case Constants.RED_DOT_MSG_TYPE_FOR_MY_REPLY_PRAISED:
                     openActivity(TopicActivity.class, msgs.get(position).getId());
                     // Removal works even without an equals override, because every entry in msgs
                     // is the same object that was read into oldMsgs.
