@@ -27,7 +27,7 @@ public class TopicModelImpl implements ITopicModel {
     public void getTopic(final Context context, int id, int sort, int master, final OnResultObject onResultObject) {
         // The post list is requested only after the subject arrives, so the callback gets a Topic
         // holding both; the two requests never run in parallel.
-        HttpResult.getSubject(context, new RequestParams("id", id), (headers, content) -> {
+        HttpResult.getSubject(context, new RequestParams("id", id), (tag, content) -> {
             topic = new Topic();
             Subject subject = new Gson().fromJson(content, Subject.class);
             topic.setSubject(subject);
@@ -37,7 +37,7 @@ public class TopicModelImpl implements ITopicModel {
             params.put("sort", sort);
             params.put("master", master);
             // First page: referId is 0 and no loadType is sent, unlike getPostLists.
-            HttpResult.getPostList(context, params, (headers1, postListsResult) -> {
+            HttpResult.getPostList(context, params, (listTag, postListsResult) -> {
                 Log.i("TopicModelImpl", "postListsResult = " + postListsResult.toString());
                 // The TypeToken keeps the element type; a plain List.class would give Gson maps
                 // instead of PostList objects.
@@ -69,7 +69,7 @@ public class TopicModelImpl implements ITopicModel {
         params.put("referId", referId);
         params.put("sort", sort);
         params.put("master", master);
-        HttpResult.getPostList(context, params, (headers, content) -> {
+        HttpResult.getPostList(context, params, (tag, content) -> {
             postLists = new Gson().fromJson(content, new TypeToken<List<PostList>>() {}.getType());
             onResultObject.get(postLists);
         });

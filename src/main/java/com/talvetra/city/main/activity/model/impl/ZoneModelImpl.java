@@ -25,7 +25,7 @@ public class ZoneModelImpl implements IZoneModel {
      */
     @Override
     public void getZoneAttr(Context context, int id, final OnResultObject onResultObject) {
-        HttpResult.getCircle(context, new RequestParams("id", id), (headers, content) -> {
+        HttpResult.getCircle(context, new RequestParams("id", id), (tag, content) -> {
             zoneAttr = new Gson().fromJson(content, ZoneAttr.class);
             onResultObject.get(zoneAttr);
         });
@@ -49,7 +49,7 @@ public class ZoneModelImpl implements IZoneModel {
         zone = new Zone();
         // The subject list is fetched only after the circle data arrives; zoneAttr is cached too,
         // so its field reflects this call.
-        HttpResult.getCircle(context, new RequestParams("id", id), (headers, content) -> {
+        HttpResult.getCircle(context, new RequestParams("id", id), (tag, content) -> {
             zoneAttr = new Gson().fromJson(content, ZoneAttr.class);
             zone.setZoneAttr(zoneAttr);
             RequestParams params = new RequestParams();
@@ -57,7 +57,7 @@ public class ZoneModelImpl implements IZoneModel {
             // Initial load: referId 0 with no loadType, whereas getTopicLists always sends
             // loadType 2.
             params.put("referId", 0);
-            HttpResult.getSubjectList(context, params, (headers1, subjectListsResult) -> {
+            HttpResult.getSubjectList(context, params, (listTag, subjectListsResult) -> {
                 // The TypeToken keeps the TopicList element type through Gson's generic
                 // deserialization.
                 topicLists = new Gson().fromJson(subjectListsResult, new TypeToken<List<TopicList>>() {}.getType());
@@ -84,7 +84,7 @@ public class ZoneModelImpl implements IZoneModel {
         params.put("id", id);
         params.put("loadType", 2);
         params.put("referId", referId);
-        HttpResult.getSubjectList(context, params, (headers, content) -> {
+        HttpResult.getSubjectList(context, params, (tag, content) -> {
             // Replaces only the cached list; the lists inside zone are not updated.
             topicLists = new Gson().fromJson(content, new TypeToken<List<TopicList>>() {}.getType());
             onResultObject.get(topicLists);
