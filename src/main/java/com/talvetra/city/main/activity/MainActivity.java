@@ -128,9 +128,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 else
                     messages.addAll(data);
                 MyShare.savaStringShare(MainActivity.this, Constants.RED_MESSAGE, new Gson().toJson(messages));
-                initMessage();
-            } else
-                initMessage();
+            }
+            initMessage();
         });
         initMessage();
     }

@@ -288,10 +288,8 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
         level.setText(String.format(getApplicationContext().getResources()
                 .getString(R.string.zone_level), zoneAttr.getScore()));
         // Only the creator of the zone sees the edit item at index 0 (once the menu exists).
-        if (menu != null && zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid()) {
-            menu.getItem(0).setVisible(true);
-        } else if (menu != null) {
-            menu.getItem(0).setVisible(false);
+        if (menu != null) {
+            menu.getItem(0).setVisible(zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid());
         }
         // Replaces the list and adapter on every load or refresh, so pages loaded by scrolling are
         // dropped and paging starts again.
@@ -341,10 +339,8 @@ public class ZoneActivity extends BaseBackWithNoBarActivity implements IZoneView
         }
         level.setText(String.format(getApplicationContext().getResources()
                 .getString(R.string.zone_level), zoneAttr.getScore()));
-        if (menu != null && zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid()) {
-            menu.getItem(0).setVisible(true);
-        } else if (menu != null) {
-            menu.getItem(0).setVisible(false);
+        if (menu != null) {
+            menu.getItem(0).setVisible(zoneAttr.getCreateUser() == UserInfoShare.getInstance(this).getUid());
         }
     }
 
